@@ -1,0 +1,32 @@
+package cn.velvolio.search.activity;
+
+import android.view.View;
+
+import cn.velvolio.search.R;
+import cn.velvolio.search.util.ToastUtil;
+import cn.velvolio.search.util.ValidateUtil;
+
+class FeedbackSubmitListener implements View.OnClickListener {
+	
+	final FeedbackActivity activity;
+	
+	FeedbackSubmitListener(final FeedbackActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(final View v) {
+		// Spaces are removed first, so content made only of spaces counts as empty. The email is
+		// optional, but a non-empty email must validate before anything is sent.
+		String content = activity.feedbackContent.getText().toString().replaceAll(" ", "");
+		String email = activity.emailInput.getText().toString().replaceAll(" ", "");
+		if (email.length() > 0 && !ValidateUtil.isEmail(email)) {
+			ToastUtil.show(activity, activity.getString(R.string.feedback_submit_error_email));
+		} else if (content.length() > 0) {
+			new FeedbackSubmitTask(activity).execute(content, email);
+		} else {
+			ToastUtil.show(activity, activity.getString(R.string.feedback_submit_error));
+		}
+	}
+
+}

@@ -1,0 +1,10 @@
+package cn.velvolio.search.activity;
+
+import cn.velvolio.search.state.TaskManager;
+
+/**
+ * Adds nothing to TaskManager.
+ */
+public class KeywordBaseActivity extends TaskManager {
+
+}

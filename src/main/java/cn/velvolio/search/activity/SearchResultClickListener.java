@@ -1,0 +1,23 @@
+package cn.velvolio.search.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+class SearchResultClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+	
+	SearchResultClickListener(final SearchActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(final View v) {
+		Intent intent = new Intent();
+		intent.putExtra("SEARCHWLK", activity.searchInput.getText().toString());
+		// Result code 0 equals Activity.RESULT_CANCELED. The caller reads the text from
+		// "SEARCHWLK".
+		activity.setResult(0, intent);
+		activity.finish();
+	}
+	
+}

@@ -1,0 +1,23 @@
+package cn.velvolio.search.activity;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+/**
+ * Timer task that shows the soft keyboard for the title bar's search field when it fires.
+ */
+class SiteCatalogFocusTask extends TimerTask {
+	final SiteCatalogActivity activity;
+	
+	SiteCatalogFocusTask(final SiteCatalogActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run() {
+		((InputMethodManager) activity.searchBar.searchEditText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.searchBar.searchEditText, 0);
+	}
+	
+}

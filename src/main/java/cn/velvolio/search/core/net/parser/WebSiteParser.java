@@ -1,0 +1,65 @@
+package cn.velvolio.search.core.net.parser;
+
+import cn.velvolio.search.model.ModelMarker;
+import cn.velvolio.search.model.WebSite;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WebSiteParser extends BaseParser {
+
+    public WebSiteParser() {
+    }
+
+    public WebSite parseWebSite(final JSONObject json) throws JSONException {
+        // Keys map to other setters: id to the name, name to the url, url to the icon, group to
+        // the description, bgColor to the category and iconUrl to the domain.
+        WebSite site = new WebSite();
+        if (json.has("id")) {
+            site.setName(json.getString("id"));
+        }
+        if (json.has("name")) {
+            site.setUrl(json.getString("name"));
+        }
+        if (json.has("url")) {
+            site.setIcon(json.getString("url"));
+        }
+        if (json.has("order")) {
+            // Each numeric key goes through getInt, which throws if the value is present but not
+            // numeric.
+            site.setPosition(json.getInt("order"));
+        }
+        if (json.has("group")) {
+            site.setDescription(json.getString("group"));
+        }
+        if (json.has("lineNumber")) {
+            site.setVisits(json.getInt("lineNumber"));
+        }
+        if (json.has("columnStart")) {
+            site.setRank(json.getInt("columnStart"));
+        }
+        if (json.has("colspan")) {
+            site.setFlags(json.getInt("colspan"));
+        }
+        if (json.has("bgColor")) {
+            site.setCategory(json.getString("bgColor"));
+        }
+        if (json.has("iconUrl")) {
+            site.setDomain(json.getString("iconUrl"));
+        }
+        if (json.has("alapha")) {
+            // The key is spelled alapha, matching the payload.
+            site.setPriority(json.getInt("alapha"));
+        }
+        if (json.has("layout")) {
+            site.setHits(json.getInt("layout"));
+        }
+        return site;
+    }
+
+    @Override
+    public ModelMarker parseObject(JSONObject json) throws JSONException {
+        return parseWebSite(json);
+    }
+
+}

@@ -1,0 +1,115 @@
+package cn.velvolio.search.core.net.whois.parser;
+
+import android.util.Log;
+
+import cn.velvolio.search.model.WhoisResult;
+import cn.velvolio.search.util.RegexUtil;
+
+import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.util.regex.Pattern;
+
+/**
+ * whois解析器，可识别"Reserved by"保留结果
+ */
+public class ReservedWhoisParser {
+
+    private static final String TAG = ReservedWhoisParser.class.getSimpleName();
+
+    /**
+     * 按行解析
+     * 
+     * @param result
+     *            WhoisResult
+     * @param line
+     *            行
+     */
+    private void parseLine(WhoisResult result, final String line) {
+        // Domain name
+        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        // Lines are tried in order and the first non-blank match wins; a later line with the same
+        // label overwrites the earlier value.
+        if (tmp.length() > 0) {
+            result.setDomainName(tmp);
+            return;
+        }
+
+        // Domain registrar
+        tmp = RegexUtil.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
+        if (tmp.length() > 0) {
+            result.setRegistrar(tmp.trim());
+            return;
+        }
+        // Domain expireDate
+        tmp = RegexUtil.findGroup(Pattern.compile("Domain Expiration Date:(.*)"), line, 1).trim();
+        if (tmp.length() > 0) {
+            result.setExpireDate(tmp.trim());
+            return;
+        }
+        // Domain createDate
+        tmp = RegexUtil.findGroup(Pattern.compile("Domain Create Date:(.*)"), line, 1).trim();
+        if (tmp.length() > 0) {
+            result.setCreateDate(tmp.trim());
+            return;
+        }
+        // Domain updateDate
+        tmp = RegexUtil.findGroup(Pattern.compile("Domain Last Updated Date:(.*)"), line, 1).trim();
+        if (tmp.length() > 0) {
+            result.setUpdateDate(tmp.trim());
+            return;
+        }
+    }
+
+    /**
+     * 解析whois
+     * 
+     * @param whois
+     *            whois
+     * @param domainName
+     *            域名
+     * @return WhoisResult
+     */
+    public WhoisResult parseWhois(String whois, String domainName) {
+        WhoisResult result = new WhoisResult();
+        // 取有效数据
+        final String groupRegex = "Domain Name:([\\s\\S\\w\\W]*)";
+        // Group 0 keeps everything from the first "Domain Name:" to the end of the reply, label
+        // included, so parseLine can still match the name line.
+        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 0);
+        // 含有Reserved by即为保留
+        if (RegexUtil.matches(Pattern.compile("Reserved by"), whois, 0)) {
+            result.setStatus("保留");
+            result.setDomainName(domainName);
+        } else if (validWhois == null || validWhois.equals("")) {
+            result.setStatus("未查到");
+            result.setDomainName(domainName);
+        } else if (RegexUtil.matches(Pattern.compile("NOT FOUND"), validWhois, 0)) {
+            result.setStatus("未查到");
+            result.setDomainName(domainName);
+        } else {
+            // 按行读
+            ByteArrayInputStream bais = new ByteArrayInputStream(validWhois.getBytes());
+            BufferedReader in = new BufferedReader(new InputStreamReader(bais));
+            try {
+                String line;
+                while ((line = in.readLine()) != null) {
+                    parseLine(result, line.trim());
+                }
+            } catch (IOException e) {
+                Log.e(TAG, "IO ERROR");
+                e.printStackTrace();
+            } finally {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    Log.e(TAG, "IO ERROR");
+                    e.printStackTrace();
+                }
+            }
+        }
+        return result;
+    }
+
+}

@@ -1,0 +1,21 @@
+package cn.velvolio.search.core.qrcode.view;
+
+import com.a.a.o;
+import com.a.a.p;
+
+/**
+ * 回调函数。找到可能的圆点结果后显示
+ */
+public final class ViewfinderCallback implements p {
+	private final ViewfinderView view;
+
+	public ViewfinderCallback(ViewfinderView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void a(o paramResultPoint) {
+		// Forwards each candidate point. The view keeps at most 20.
+		view.addPossibleResultPoint(paramResultPoint);
+	}
+}

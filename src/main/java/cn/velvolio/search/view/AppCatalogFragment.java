@@ -1,0 +1,111 @@
+package cn.velvolio.search.view;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import cn.velvolio.search.R;
+import cn.velvolio.search.activity.BaseSearchFragment;
+import cn.velvolio.search.activity.WapcnApplication;
+import cn.velvolio.search.adapter.AppGroupAdapter;
+import cn.velvolio.search.model.AppGroup;
+import cn.velvolio.search.state.TaskManager;
+
+/**
+ * Fragment listing app categories with pull-to-refresh. catalogTask is static, so it outlives a
+ * single fragment instance.
+ */
+public class AppCatalogFragment extends BaseSearchFragment {
+  static final String TAG = AppCatalogFragment.class.getSimpleName();
+  private PullDownListView listView;
+  LinearLayout stubView;
+  AppGroupAdapter adapter;
+
+  static AppDataHolder catalogTask;
+
+  int firstTaskId = 0;
+  int secondTaskId = 1;
+
+  private int pendingLoadId = 0;
+  public boolean autoRefresh = true;
+
+  /**
+   * 加载应用列表类别
+   */
+  final void loadCatalog() {
+    // Nothing happens until onCreateView has created or restored catalogTask. A refresh is skipped
+    // while the previous one is still running.
+    if (catalogTask != null) {
+      boolean taskState = catalogTask.getTaskState(secondTaskId);
+      if (taskState == false) {
+        this.pendingLoadId = 1;
+        catalogTask.executeTask(secondTaskId, new AppStoresRefreshTask(this), new Object[0]);
+      } else {
+        Log.d(TAG, "task is running");
+      }
+    }
+  }
+
+  @Override
+  protected int getLayoutId() {
+    return R.layout.activity_app_catalog;
+  }
+
+  @Override
+  protected void onBarAction(int action) {
+
+  }
+
+  @Override
+  protected void initViews(View v) {
+    this.listView = ((PullDownListView) v.findViewById(R.id.lv_app_catalog));//列表
+    this.stubView = ((LinearLayout) v.findViewById(R.id.Stubview));
+    this.adapter =
+        new AppGroupAdapter(getActivity(), ((WapcnApplication) getActivity().getApplication()).getCache());
+    this.listView.setAdapter(this.adapter);
+  }
+
+  @Override
+  protected void initData() {
+    this.listView.setOnItemClickListener(new AppGroupItemClickListener(this));//设置列表监听
+    this.listView.setonRefreshListener(new HomeRefreshCallback(this));//设置刷新监听
+  }
+
+  protected void refreshList() {
+    this.listView.onRefreshComplete();
+  }
+
+  @Override
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    View v = super.onCreateView(inflater, container, savedInstanceState);
+    showTitleBar(0, getString(R.string.title_app_catalog));
+    Object obj = getActivity().getLastNonConfigurationInstance();
+    // Checks for TaskManager but casts to AppDataHolder, so the retained object must be both.
+    if ((obj != null) && (obj instanceof TaskManager)) {
+      catalogTask = (AppDataHolder) obj;
+    } else if (getActivity().getIntent().hasExtra("APPGROUP")) {
+      AppGroup ag = (AppGroup) getActivity().getIntent().getExtras().getParcelable("APPGROUP");
+      if (ag.getSubgroups().size() > 0) {
+        this.adapter.setItems(ag.getSubgroups());
+        this.listView.setAdapter(this.adapter);
+      }
+    } else {
+      catalogTask = new AppDataHolder();
+      catalogTask.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+    }
+    return v;
+
+  }
+
+  @Override
+  public void onPause() {
+    if (catalogTask != null) {
+      catalogTask.cancelTask(this.firstTaskId, true);
+      catalogTask.cancelTask(this.secondTaskId, true);
+    }
+    super.onPause();
+  }
+}

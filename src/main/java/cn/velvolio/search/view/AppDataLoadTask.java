@@ -1,0 +1,95 @@
+package cn.velvolio.search.view;
+
+import android.util.Log;
+import android.view.View;
+
+import cn.velvolio.search.activity.WapcnApplication;
+import cn.velvolio.search.core.exception.DefaultSearchException;
+import cn.velvolio.search.core.exception.SearchException;
+import cn.velvolio.search.core.net.WapcnDataManager;
+import cn.velvolio.search.task.BaseAsyncTask;
+import cn.velvolio.search.model.AppData;
+import cn.velvolio.search.model.ModelMarker;
+import cn.velvolio.search.model.ResultList;
+
+import java.io.IOException;
+
+/**
+ * 第一次加载本地数据任务
+ */
+
+public class AppDataLoadTask extends BaseAsyncTask {
+    /**
+     * Reads the stored app data first; when done, loadCatalog starts the network refresh.
+     */
+    final AppCatalogFragment owner;
+
+    public AppDataLoadTask(AppCatalogFragment owner) {
+        this.owner = owner;
+
+    }
+
+    @Override
+    protected void onPreExecute() {
+        // Marks the task running, so a rebuilt activity can see it in the shared holder.
+        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, true);
+
+    };
+
+    @Override
+    protected void onCancelled() {
+
+    }
+
+    @Override
+    protected ModelMarker doInBackground(Object... params) {
+        AppData data = null;
+        WapcnApplication app = (WapcnApplication) owner.getActivity().getApplication();
+
+        WapcnDataManager client = app.getNetClient();
+
+        try {
+
+            // Reads data stored under the "appstores" key; null if the read throws.
+            data = client.loadAppData(owner.getActivity(), "appstores");
+        } catch (DefaultSearchException se) {
+            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+        } catch (SearchException se) {
+            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+        } catch (IOException e) {
+            Log.e(AppCatalogFragment.TAG21, "IOException");
+        }
+
+        return data;
+    }
+
+    @Override
+    protected void onPostExecute(ModelMarker mm, Exception excep) {
+        if (mm != null) {
+            AppData data = (AppData) mm;
+            ResultList list = data.getGroups();
+
+            // An empty list keeps the current adapter data and does not store it.
+            if (list.size() > 0) {
+                owner.adapter.setData(list);
+
+                AppCatalogFragment.catalogTask.setAppData((AppData) mm);
+            }
+        }
+
+        // These steps run even when loading failed, so the stub hides and the task is marked done
+        // on every path.
+        owner.stubView.setVisibility(View.GONE);
+
+        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, false);
+        owner.refreshList();
+
+        // 自动执行更新任务
+        owner.loadCatalog();
+    }
+
+    @Override
+    protected void onProgressUpdate(Integer... values) {
+    }
+
+}
