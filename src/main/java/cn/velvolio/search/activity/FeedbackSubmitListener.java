@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.velvolio.search.R;
 import cn.velvolio.search.util.ToastUtil;
-import cn.velvolio.search.util.ValidateUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 class FeedbackSubmitListener implements View.OnClickListener {
 	
@@ -20,7 +20,7 @@ class FeedbackSubmitListener implements View.OnClickListener {
 		// optional, but a non-empty email must validate before anything is sent.
 		String content = activity.feedbackContent.getText().toString().replaceAll(" ", "");
 		String email = activity.emailInput.getText().toString().replaceAll(" ", "");
-		if (email.length() > 0 && !ValidateUtil.isEmail(email)) {
+		if (email.length() > 0 && !RegexUtils.isEmail(email)) {
 			ToastUtil.show(activity, activity.getString(R.string.feedback_submit_error_email));
 		} else if (content.length() > 0) {
 			new FeedbackSubmitTask(activity).execute(content, email);

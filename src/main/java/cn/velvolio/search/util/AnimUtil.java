@@ -1,21 +1,22 @@
 package cn.velvolio.search.util;
 
 /**
- * Process-wide width and height held in static fields. reset puts both back to 0.
+ * The one pending activity transition (enter and exit animation), held in static fields: set
+ * before a start or finish, applied and reset in onPause of the activity that leaves.
  */
 public class AnimUtil {
 		
-	public static int width=0;
-	public static int height=0;
+	public static int enterAnim=0;
+	public static int exitAnim=0;
 	
 	
-	public static void reset(){
-		width=0;
-		height=0;
+	public static void resetAnim(){
+		enterAnim=0;
+		exitAnim=0;
 	}
 	
-	public static void set(int width,int height){
-		AnimUtil.width=width;
-		AnimUtil.height=height;
+	public static void setAnim(int enterAnim,int exitAnim){
+		AnimUtil.enterAnim=enterAnim;
+		AnimUtil.exitAnim=exitAnim;
 	}
 }

@@ -173,7 +173,7 @@ public static void copyAssets(Context ctx, String fileName) {
 		BufferedInputStream bstrm = new BufferedInputStream(fstrm);
 		
 		if(bstrm != null){
-			StreamUtils.extract(bstrm, WapcnApplication.getRootDir(), clearCache);
+			StreamUtils.unzipOverwrite(bstrm, WapcnApplication.getRootDir(), clearCache);
 			if(zipFile.delete())
 				isSuccess = true;
 		}

@@ -28,7 +28,7 @@ import org.apache.http.params.HttpConnectionParams;
  * RemoteResourceFetcher<br>
  * 入口类
  */
-class RemoteResourceFetcher extends Observable {
+public class RemoteResourceFetcher extends Observable {
 
 	ConcurrentHashMap pendingRequests;
 	CacheStore cache;

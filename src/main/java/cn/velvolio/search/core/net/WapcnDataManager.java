@@ -21,6 +21,7 @@ import cn.velvolio.search.model.WhoisKwResponse;
 import cn.velvolio.search.model.WhoisWlkResponse;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -72,7 +73,7 @@ public class WapcnDataManager {
 		if (fileName == null) {
 			return null;
 		}
-		String cacheFilePath = WapcnApplication.getCachePath() + fileName;
+		String cacheFilePath = WapcnApplication.getCacheDirPath() + fileName;
 		File cacheFile = new File(cacheFilePath);
 		if (!cacheFile.exists()) {
 			// 如果文件不存在，必须首先从程序中复制文件
@@ -83,7 +84,8 @@ public class WapcnDataManager {
 		return fileName;
 	}
 
-	public UpdateResponse checkUpdate(Context ctx) {
+	public UpdateResponse checkUpdate(Context ctx)
+			throws SearchException, IOException {
 		UpdateResponse resp = null;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			resp = api.checkUpdate();
@@ -94,7 +96,7 @@ public class WapcnDataManager {
 	public WebSiteData loadWebSites(Context ctx, String dataType)
 			throws SearchException {
 		String fileName = ensureCachedFile(ctx, dataType);
-		String content = FileUtil.readFile(WapcnApplication.getCachePath()
+		String content = FileUtil.readFile(WapcnApplication.getCacheDirPath()
 				+ fileName);
 		WebSiteData websiteData = null;
 		if (content != null && content.length() >= 0) {
@@ -118,7 +120,8 @@ public class WapcnDataManager {
 		return existsNewData;
 	}
 
-	public FeedbackResponse submitFeedback(Context ctx, String msg, String mail) {
+	public FeedbackResponse submitFeedback(Context ctx, String msg, String mail)
+			throws SearchException, IOException {
 		FeedbackResponse resp = null;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			resp = api.submitFeedback(msg, mail);
@@ -127,9 +130,9 @@ public class WapcnDataManager {
 	}
 
 	public WebSiteData loadHotSites(Context ctx, String dataType)
-			throws SearchException {
+			throws SearchException, IOException {
 		String assetName = resolveAssetName(ctx, dataType);
-		String content = FileUtil.readFile(WapcnApplication.getCachePath()
+		String content = FileUtil.readFile(WapcnApplication.getCacheDirPath()
 				+ assetName);
 		WebSiteData websiteData = null;
 		if (content != null && content.length() >= 0) {
@@ -139,9 +142,9 @@ public class WapcnDataManager {
 		return websiteData;
 	}
 
-	public AppData loadAppData(Context ctx, String dataType) throws SearchException {
+	public AppData loadAppData(Context ctx, String dataType) throws SearchException, IOException {
 		String fileName = ensureCachedFile(ctx, dataType);
-		String content = FileUtil.readFile(WapcnApplication.getCachePath()
+		String content = FileUtil.readFile(WapcnApplication.getCacheDirPath()
 				+ fileName);
 		AppData appData = null;
 		if (content != null && content.length() >= 0) {
@@ -151,7 +154,8 @@ public class WapcnDataManager {
 		return appData;
 	}
 
-	public WhoisWlkResponse queryWhoisWlk(Context ctx, String keyword) {
+	public WhoisWlkResponse queryWhoisWlk(Context ctx, String keyword)
+			throws SearchException, IOException {
 		WhoisWlkResponse resp = null;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			resp = api.queryWhoisWlk(keyword);
@@ -159,7 +163,8 @@ public class WapcnDataManager {
 		return resp;
 	}
 
-	public WhoisKwResponse queryWhoisKw(Context ctx, String keyword) {
+	public WhoisKwResponse queryWhoisKw(Context ctx, String keyword)
+			throws SearchException, IOException {
 		WhoisKwResponse resp = null;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			resp = api.queryWhoisKw(keyword);
@@ -167,7 +172,8 @@ public class WapcnDataManager {
 		return resp;
 	}
 
-	public WhoisIcpResponse queryWhoisIcp(Context ctx, String website) {
+	public WhoisIcpResponse queryWhoisIcp(Context ctx, String website)
+			throws SearchException, IOException {
 		WhoisIcpResponse resp = null;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			resp = api.queryWhoisIcp(website);

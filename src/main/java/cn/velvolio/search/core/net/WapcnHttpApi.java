@@ -198,7 +198,7 @@ public class WapcnHttpApi {
 			HttpResponse resp = httpClient.execute(req);
 			InputStream responseIn = readResponseStream(resp.getEntity());
 			// 先下载到临时文件
-			File f = new File(WapcnApplication.getCachePath() + File.separator
+			File f = new File(WapcnApplication.getCacheDirPath() + File.separator
 					+ System.currentTimeMillis());
 			if (f != null && f.exists()) {
 				boolean deleted = f.delete();
@@ -219,7 +219,7 @@ public class WapcnHttpApi {
 			FileInputStream fi = FileUtil.openFile(f.getAbsolutePath());
 			in = new BufferedInputStream(fi);
 			if (in != null) {
-				StreamUtils.saveStream(in, WapcnApplication.getCachePath());
+				StreamUtils.unzip(in, WapcnApplication.getCacheDirPath());
 				boolean deleted = f.delete();
 				if (!deleted){
 					return result;

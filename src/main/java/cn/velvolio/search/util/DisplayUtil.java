@@ -1,0 +1,10 @@
+package cn.velvolio.search.util;
+
+import android.content.Context;
+
+public class DisplayUtil {
+
+	public static int dipToPx(Context context, float dip) {
+		return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+	}
+}
