@@ -59,7 +59,7 @@ public abstract class BaseActivity extends Activity {
 	protected void handleBack() {
 		if (confirmExit) {
 			if (exitHelper.isConfirming()) {
-				AnimUtil.overrideTransition(R.anim.push_right_in, R.anim.push_right_out);
+				AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 				finish();
 			} else {
 				Toast.makeText(getApplicationContext(),
@@ -68,7 +68,7 @@ public abstract class BaseActivity extends Activity {
 				exitHelper.startExitTimer();
 			}
 		} else {
-			AnimUtil.overrideTransition(R.anim.push_right_in, R.anim.push_right_out);
+			AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 			finish();
 		}
 	}

@@ -19,7 +19,7 @@ class SwipeGestureListener extends SimpleOnGestureListener {
 		// Finishes only on a left-to-right fling of over 100 px with horizontal speed above 200;
 		// e.g. a 150 px swipe at 300 px/s closes the screen.
 		if (e2.getX() - e1.getX() > 100 && Math.abs(velocityX) > 200) {
-			AnimUtil.overrideTransition(R.anim.push_right_in, R.anim.push_right_out);
+			AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 			activity.finish();
 		}
 		// Returning false leaves the event unconsumed for other handlers.
