@@ -168,6 +168,45 @@ public class WhoisIcpResponse extends BaseResponse implements Parcelable{
 			this.value8 = value8;
 		}
 
+		// Named accessors over the slots: 1 company, 2 name, 3 website,
+		// 4 lv, 5 url, 6 orgtype, 7 ipcno, 8 keywordstatus.
+		public void setCompany(String company) {
+			this.value1 = company;
+		}
+
+		public void setName(String name) {
+			this.value2 = name;
+		}
+
+		public void setWebsite(String website) {
+			this.value3 = website;
+		}
+
+		public void setLevel(String level) {
+			this.value4 = level;
+		}
+
+		public void setUrl(String url) {
+			this.value5 = url;
+		}
+
+		/** The url (slot 5), the one value the screen does not show. */
+		public String getCopyText() {
+			return value5;
+		}
+
+		public void setOrgType(String orgType) {
+			this.value6 = orgType;
+		}
+
+		public void setIcpNo(String icpNo) {
+			this.value7 = icpNo;
+		}
+
+		public void setKeywordStatus(String keywordStatus) {
+			this.value8 = keywordStatus;
+		}
+
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Nullable writes keep a null field null after the round trip instead of failing or

@@ -168,6 +168,40 @@ public class WhoisKwResponse extends BaseResponse implements Parcelable {
 			this.value8 = value8;
 		}
 
+		// Named accessors over the slots: 1 keyword, 2 category, 3 url,
+		// 4 registrar, 5 registrant, 6 createDate, 7 contact, 8 keywordstatus.
+		public void setKeyword(String keyword) {
+			this.value1 = keyword;
+		}
+
+		public void setCategory(String category) {
+			this.value2 = category;
+		}
+
+		public void setUrl(String url) {
+			this.value3 = url;
+		}
+
+		public void setRegistrar(String registrar) {
+			this.value4 = registrar;
+		}
+
+		public void setRegistrant(String registrant) {
+			this.value5 = registrant;
+		}
+
+		public void setCreateDate(String createDate) {
+			this.value6 = createDate;
+		}
+
+		public void setContact(String contact) {
+			this.value7 = contact;
+		}
+
+		public void setKeywordStatus(String keywordStatus) {
+			this.value8 = keywordStatus;
+		}
+
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Nullable writes keep a null field null after the round trip.

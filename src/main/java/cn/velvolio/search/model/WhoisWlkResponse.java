@@ -157,6 +157,64 @@ public class WhoisWlkResponse extends BaseResponse implements Parcelable{
 			this.value7 = value7;
 		}
 
+		// Named accessors over the slots: 1 category, 2 contact, 3 createDate,
+		// 4 keyword, 5 keywordstatus, 6 registrant, 7 registrar.
+		public void setCategory(String category) {
+			this.value1 = category;
+		}
+
+		public String getType() {
+			return value1;
+		}
+
+		public void setContact(String contact) {
+			this.value2 = contact;
+		}
+
+		public String getContact() {
+			return value2;
+		}
+
+		public void setCreateDate(String createDate) {
+			this.value3 = createDate;
+		}
+
+		public String getKeepDate() {
+			return value3;
+		}
+
+		public void setKeyword(String keyword) {
+			this.value4 = keyword;
+		}
+
+		public String getDomain() {
+			return value4;
+		}
+
+		public void setKeywordStatus(String keywordStatus) {
+			this.value5 = keywordStatus;
+		}
+
+		public String getStatus() {
+			return value5;
+		}
+
+		public void setRegistrant(String registrant) {
+			this.value6 = registrant;
+		}
+
+		public String getRegistrant() {
+			return value6;
+		}
+
+		public void setRegistrar(String registrar) {
+			this.value7 = registrar;
+		}
+
+		public String getRegistrar() {
+			return value7;
+		}
+
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Write order must stay in step with the parcel constructor.
