@@ -16,13 +16,12 @@ public class DataResultParser extends BaseParser {
     }
 
     public DataResult parseDataResult(final JSONObject json) throws JSONException {
-        // The url key becomes the title and version becomes the content.
         DataResult result = new DataResult();
         if (json.has("url")) {
-            result.setTitle(json.getString("url"));
+            result.setUrl(json.getString("url"));
         }
         if (json.has("version")) {
-            result.setContent(json.getString("version"));
+            result.setVersion(json.getString("version"));
         }
         return result;
     }

@@ -17,15 +17,13 @@ public class UpdateResultParser extends BaseParser {
 
     public UpdateResult parseUpdateResult(final JSONObject json) throws JSONException {
         UpdateResult result = new UpdateResult();
-        // the field : url -> version
+        // the field : url -> url
         if (json.has("url")) {
-            // The url key is stored through setVersion and version through setUrl; callers rely on
-            // this crossed mapping, so do not swap them.
-            result.setVersion(json.getString("url"));
+            result.setUrl(json.getString("url"));
         }
-        // the field : version -> url
+        // the field : version -> version
         if (json.has("version")) {
-            result.setUrl(json.getString("version"));
+            result.setVersion(json.getString("version"));
         }
         return result;
     }
