@@ -23,13 +23,13 @@ public class IcpQueryTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected void onTaskStart() {
-		// Shows the loading stub while the query runs. onTaskResult hides it.
+	protected void onStart() {
+		// Shows the loading stub while the query runs. onResultReady hides it.
 		activity.stubView.setVisibility(View.VISIBLE);
 	}
 	
 	@Override
-	protected ModelMarker doTask(final Object... arg0) {
+	protected ModelMarker doWork(final Object... arg0) {
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		WhoisIcpResponse result = null;
 		try {
@@ -47,17 +47,17 @@ public class IcpQueryTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected void onTaskProgress(final Integer... values) {
+	protected void onProgress(final Integer... values) {
 		
 	}
 	
 	@Override
-	protected void onTaskCancelled() {
+	protected void onCancel() {
 		
 	}
 	
 	@Override
-	protected void onTaskResult(final ModelMarker result, final Exception e) {
+	protected void onResultReady(final ModelMarker result, final Exception e) {
 		if (result != null) {
 			WhoisIcpResponse icpResult = (WhoisIcpResponse) result;
 			// A code other than "0" displays nothing and keeps the screen open.

@@ -116,7 +116,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 			queryTask = new SiteBaseActivity();
 			// The domain is normalized before it is encoded, and the query uses queryType, which
 			// stays 0 in this class.
-			queryTask.query(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
+			queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
 		} else {
 			finish();
 		}
@@ -140,7 +140,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 				
 				//发起请求
 				queryTask = new SiteBaseActivity();
-				queryTask.query(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
+				queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
 			} else {
 				finish();
 			}
@@ -153,7 +153,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 		if (menuItem >= 0) {
 			switch (menuItem) {
 			case 0: {
-				AnimUtil.setPendingAnim(R.anim.push_right_in,
+				AnimUtil.setAnim(R.anim.push_right_in,
 						R.anim.push_right_out);
 				finish();
 			}
@@ -164,10 +164,10 @@ public class IcpResultActivity extends BaseSearchActivity {
 
 	@Override
 	public void onPause() {
-		if (AnimUtil.pendingEnterAnim != 0 && AnimUtil.pendingExitAnim != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnterAnim,
-					AnimUtil.pendingExitAnim);
-			AnimUtil.resetPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}
@@ -176,7 +176,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 	 * 显示查询结果
 	 * @param result
 	 */
-	private void displayResult(WhoisIcpResult result) {
+	void displayResult(WhoisIcpResult result) {
 		// Only the exact string "yes" in value8 counts as found; anything else shows the not-found
 		// table, and a null value8 throws here.
 		if (result.getValue8().equals("yes")) {

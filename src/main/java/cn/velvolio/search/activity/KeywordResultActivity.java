@@ -100,7 +100,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 			//发起请求
 			queryTask = new KeywordBaseActivity();
 			// queryType stays 0 here, so the query always uses interface 0.
-			queryTask.query(Integer.valueOf(queryType), new KeywordQueryTask(this), keyword);
+			queryTask.executeTask(Integer.valueOf(queryType), new KeywordQueryTask(this), keyword);
 		}
 	}
 
@@ -109,7 +109,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 		if (menuItem >= 0) {
 			switch (menuItem) {
 			case 0: {
-				AnimUtil.setPendingAnim(R.anim.push_right_in,
+				AnimUtil.setAnim(R.anim.push_right_in,
 						R.anim.push_right_out);
 				finish();
 			}
@@ -120,10 +120,10 @@ public class KeywordResultActivity extends BaseSearchActivity {
 
 	@Override
 	public void onPause() {
-		if (AnimUtil.pendingEnterAnim != 0 && AnimUtil.pendingExitAnim != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnterAnim,
-					AnimUtil.pendingExitAnim);
-			AnimUtil.resetPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}
@@ -132,7 +132,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 	 * 显示查询结果
 	 * @param result
 	 */
-	private void displayResult(WhoisKwResult result) {
+	void displayResult(WhoisKwResult result) {
 		// Only the exact string "yes" in value8 shows the result table; a null value8 throws.
 		if (result.getValue8().equals("yes")) {
 			// 查询结果列表显示查询结果

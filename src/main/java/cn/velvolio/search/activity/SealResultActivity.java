@@ -122,7 +122,7 @@ public class SealResultActivity extends BaseSearchActivity {
 			// 发起请求
 			queryTask = new SealBaseActivity();
 			// The domain is normalized, then encoded, before the query runs with queryType 0.
-			queryTask.query(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
+			queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
 		} else {
 			finish();
 		}
@@ -145,7 +145,7 @@ public class SealResultActivity extends BaseSearchActivity {
 				
 				// 发起请求
 				queryTask = new SealBaseActivity();
-				queryTask.query(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
+				queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
 			} else {
 				finish();
 			}
@@ -158,7 +158,7 @@ public class SealResultActivity extends BaseSearchActivity {
 		if (menuItem >= 0) {
 			switch (menuItem) {
 			case 0: {
-				AnimUtil.setPendingAnim(R.anim.push_right_in,
+				AnimUtil.setAnim(R.anim.push_right_in,
 						R.anim.push_right_out);
 				finish();
 			}
@@ -169,10 +169,10 @@ public class SealResultActivity extends BaseSearchActivity {
 
 	@Override
 	public void onPause() {
-		if (AnimUtil.pendingEnterAnim != 0 && AnimUtil.pendingExitAnim != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnterAnim,
-					AnimUtil.pendingExitAnim);
-			AnimUtil.resetPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}
@@ -182,7 +182,7 @@ public class SealResultActivity extends BaseSearchActivity {
 	 * 
 	 * @param result
 	 */
-	private void displayResult(WhoisIcpResult result) {
+	void displayResult(WhoisIcpResult result) {
 		// Only the exact string "yes" in value8 counts as found; a null value8 throws.
 		if (result.getValue8().equals("yes")) {
 			resultTable.setVisibility(View.VISIBLE);

@@ -21,7 +21,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 	/**
 	 * Static, so the query manager is shared by every instance of this screen.
 	 */
-	static WlkQueryManager wlkQueryTask;
+	static WapBaseActivity wlkQueryTask;
 	static final String TAG = WlkResultActivity.class.getSimpleName();
 	
 	private MarqueeTextView domainView;
@@ -114,9 +114,9 @@ public class WlkResultActivity extends BaseSearchActivity {
 		// Without a "WLK" extra no query runs, and the result views stay empty.
 		if (intent != null && intent.hasExtra("WLK")) {
 			String q = intent.getStringExtra("WLK");
-			wlkQueryTask = new WlkQueryManager();
+			wlkQueryTask = new WapBaseActivity();
 			// requestId is always 0 here.
-			wlkQueryTask.startQuery(Integer.valueOf(requestId), new WlkQueryCallback(this), q);
+			wlkQueryTask.executeTask(Integer.valueOf(requestId), new WlkQueryCallback(this), q);
 		}
 	}
 	
@@ -126,7 +126,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 		// later pause from reusing the same pair.
 		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
 			super.overridePendingTransition(AnimUtil.enterAnim, AnimUtil.exitAnim);
-			AnimUtil.reset();
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}
