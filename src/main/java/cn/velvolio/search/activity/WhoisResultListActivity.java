@@ -38,7 +38,7 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 			return;
 		switch (action) {
 		case 0:
-			AnimUtil.setPendingAnim(R.anim.push_right_in, R.anim.push_right_out);
+			AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 			finish();
 			break;
 		default:
@@ -127,10 +127,10 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 
 	@Override
 	public void onPause() {
-		if (AnimUtil.pendingEnter != 0 && AnimUtil.pendingExit != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnter,
-					AnimUtil.pendingExit);
-			AnimUtil.clearPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 
 		super.onPause();

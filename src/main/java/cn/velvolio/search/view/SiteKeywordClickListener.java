@@ -23,7 +23,7 @@ class SiteKeywordClickListener implements View.OnClickListener {
         // Type 3 picks the keyword search inside SiteSearchCommonActivity.
         intent.putExtra("SITE_SEARCH_TYPE", 3);
         // Set before startActivity so the slide-in animation is ready when the activity opens.
-        AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         siteHome.startActivity(intent);
     }
 }

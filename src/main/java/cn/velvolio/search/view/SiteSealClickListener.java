@@ -23,7 +23,7 @@ class SiteSealClickListener implements View.OnClickListener {
         // Type 5 picks the seal search; the numbers do not follow the order of the rows.
         intent.putExtra("SITE_SEARCH_TYPE", 5);
         // Set before startActivity so the slide-in animation is ready when the activity opens.
-        AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         siteHome.startActivity(intent);
     }
 }

@@ -1,0 +1,27 @@
+package cn.velvolio.search.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.velvolio.search.R;
+import cn.velvolio.search.util.AnimUtil;
+
+/**
+ * Opens the ICP lookup for the domain the whois detail shows, passed under "ICP".
+ */
+class IcpButtonClickListener implements OnClickListener {
+	final WhoisResultActivity activity;
+
+	IcpButtonClickListener(WhoisResultActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		Intent intent = new Intent(activity, IcpResultActivity.class);
+		intent.putExtra("ICP", activity.domainView.getText().toString());
+		AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
+		activity.startActivity(intent);
+	}
+}
