@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -30,7 +30,7 @@ public class CernicWhoisParser {
         String re1 = "Domain Name: <a[^>]*>(.*)</a>"; // Domain name
         // Each line fills at most one field: the first pattern that yields non-blank text wins and
         // the rest are skipped, so the order of these checks decides which field a line lands in.
-        String domainName = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        String domainName = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (domainName.length() > 0) {
             result.setDomainName(domainName);
             return;
@@ -38,7 +38,7 @@ public class CernicWhoisParser {
         // The group takes everything before "(DOM)" on the line; whatever is stored here is
         // overwritten after the loop, because parseWhois sets the registrar to "CERNIC" last.
         re1 = "^(.*)\\(DOM\\)"; // Registrar
-        domainName = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        domainName = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (domainName.length() > 0) {
             result.setRegistrar(domainName);
             return;
@@ -46,37 +46,37 @@ public class CernicWhoisParser {
         // Takes the text before the first mailto anchor as the contact, so a line carrying both a
         // name and a mailto link sets only the contact and never reaches the e-mail check.
         re1 = "(.[^<]*)<a href=mailto"; // Name
-        String contact = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        String contact = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (contact.length() > 0) {
             result.setContact(contact);
             return;
         }
         // The group stops at the first '>', so only the address part inside the href is kept.
         re1 = "mailto:(.[^>]*)"; // E-mail
-        String email = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        String email = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (email.length() > 0) {
             result.setEmail(email);
             return;
         }
         re1 = "Record created on (.*)"; // Record Create-Date
-        String createDate = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        String createDate = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (createDate.length() > 0) {
             result.setCreateDate(createDate);
             return;
         }
-        // Group 0 keeps the whole match, including any "+86-" or "086-" prefix, for example
-        // "+86-010-12345678". Because it only needs a hyphen after two or three digits, any line
-        // not caught by an earlier check can be taken as a phone number.
-        re1 = "([+]?((86-)|(086-)))?((0?\\d{3})|([1,2]{1}\\d{1}))-(.*)$"; // Phone-Number
-        String phone = RegexUtil.findGroup(Pattern.compile(re1), line, 0).trim();
-        if (phone.length() > 0) {
-            result.setPhone(phone);
-            return;
-        }
         re1 = "Record last updated on (.*)"; // Record Update-Date
-        String updateDate = RegexUtil.findGroup(Pattern.compile(re1), line, 1).trim();
+        String updateDate = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
         if (updateDate.length() > 0) {
             result.setUpdateDate(updateDate);
+            return;
+        }
+        // Group 0 keeps the whole match, including any "+86-" or "086-" prefix, for example
+        // "+86-010-12345678". Because it only needs a hyphen after two or three digits, it runs
+        // after the date checks, whose dates would match it too.
+        re1 = "([+]?((86-)|(086-)))?((0?\\d{3})|([1,2]{1}\\d{1}))-(.*)$"; // Phone-Number
+        String phone = RegexUtils.findGroup(Pattern.compile(re1), line, 0).trim();
+        if (phone.length() > 0) {
+            result.setPhone(phone);
             return;
         }
     }
@@ -95,7 +95,7 @@ public class CernicWhoisParser {
         // 取有效数据
         final String groupRegex = "<PRE>([\\s\\S]*?)</PRE>";
         // Only the first <PRE> block is read; the lazy quantifier stops at the first closing tag.
-        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 1);
+        String validWhois = RegexUtils.findGroup(Pattern.compile(groupRegex), whois, 1);
         // 找不到这一段就是未找到
         if (validWhois != null && !validWhois.equals("")) {
             // 按行读
@@ -126,7 +126,7 @@ public class CernicWhoisParser {
             result.setStatus("未找到");
             // When there is no <PRE> block the domain name comes from the first <font> element in
             // the raw reply, not from the domainName argument.
-            result.setDomainName(RegexUtil.findGroup(Pattern.compile("<font[^>]*>(.*)</font>"), whois, 1));
+            result.setDomainName(RegexUtils.findGroup(Pattern.compile("<font[^>]*>(.*)</font>"), whois, 1));
         }
         return result;
     }

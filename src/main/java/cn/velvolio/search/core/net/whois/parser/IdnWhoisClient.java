@@ -59,7 +59,7 @@ public class IdnWhoisClient {
 	 * 中国域名whois信息查询，解析器
 	 * whois信息域名，域名持有人，注册商，邮箱，创建时间，过期时间
 	 */
-	public WhoisResult parse(String data,String domainName){
+	public WhoisResult parseWhois(String data,String domainName){
 		WhoisResult whoisResult = new WhoisResult();
 		/**
 		 * 预留域名

@@ -86,7 +86,7 @@ public class InfoWhoisClient {
 
         // This check is case-sensitive and only sees text from the first "Domain Name:" on. A "NOT
         // FOUND" placed before that label does not count.
-        if (RegexUtils.contains(Pattern.compile("NOT FOUND"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

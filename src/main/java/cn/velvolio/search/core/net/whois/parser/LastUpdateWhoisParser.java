@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -28,20 +28,20 @@ public class LastUpdateWhoisParser {
      */
     private void parseLine(WhoisResult result, final String line) {
         // Domain name
-        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        String tmp = RegexUtils.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
         // First non-blank match wins per line; a repeated label overwrites the earlier value.
         if (tmp.length() > 0) {
             result.setDomainName(tmp);
             return;
         }
         // Domain registrar
-        tmp = RegexUtil.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrar(tmp.trim());
             return;
         }
         // Domain expireDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
         // Unanchored: any line containing "Expiration Date:" matches, including one prefixed with
         // "Registrar Registration", since the registrar check only catches "Sponsoring
         // Registrar:".
@@ -50,13 +50,13 @@ public class LastUpdateWhoisParser {
             return;
         }
         // Domain createDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Creation Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Creation Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setCreateDate(tmp.trim());
             return;
         }
         // Domain updateDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Updated Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Updated Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setUpdateDate(tmp.trim());
             return;
@@ -77,12 +77,12 @@ public class LastUpdateWhoisParser {
         // Group 0 keeps the label and the three-'>' footer; the lazy match stops at the first
         // footer, and with no footer the reply counts as not found.
         final String groupRegex = "Domain Name: ([\\s\\S]*?)>>> Last update of whois database:";
-        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 0);
+        String validWhois = RegexUtils.findGroup(Pattern.compile(groupRegex), whois, 0);
         // 找不到这一段就是未找到
         if (validWhois == null || validWhois.equals("")) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
-        } else if (RegexUtil.matches(Pattern.compile("No match"), validWhois, 0)) {
+        } else if (RegexUtils.containsMatch(Pattern.compile("No match"), validWhois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
         } else {

@@ -83,7 +83,7 @@ public class MeWhoisClient {
         }
 
         // Case-sensitive, and only applied to the text kept above.
-        if (RegexUtils.contains(Pattern.compile("NOT FOUND"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

@@ -82,7 +82,7 @@ public class MobiWhoisClient {
         }
 
         // Case-sensitive, and it only looks at the kept text.
-        if (RegexUtils.contains(Pattern.compile("NOT FOUND"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

@@ -86,7 +86,7 @@ public class NameWhoisClient {
 
         // This registry's not-found marker is "No match", matched case-sensitively within the kept
         // text.
-        if (RegexUtils.contains(Pattern.compile("No match"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("No match"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

@@ -82,7 +82,7 @@ public class NetWhoisClient {
         }
 
         // Case-sensitive, and only applied to the text between the two markers.
-        if (RegexUtils.contains(Pattern.compile("No match"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("No match"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

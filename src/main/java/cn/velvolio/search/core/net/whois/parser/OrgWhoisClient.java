@@ -97,7 +97,7 @@ public class OrgWhoisClient {
 
         // Case-sensitive, and it only sees the kept section. A "NOT FOUND" message outside it is
         // ignored.
-        if (RegexUtils.contains(Pattern.compile("NOT FOUND"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -28,7 +28,7 @@ public class RegistrantWhoisParser {
      */
     private void parseLine(WhoisResult result, final String line) {
         // Domain name
-        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        String tmp = RegexUtils.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
         // Checks run in order and the first non-blank match ends the line, so "Registrant:" must
         // come before the e-mail check. A line such as "Registrant Contact Email:" does not
         // contain "Registrant:" and falls through to the e-mail check.
@@ -38,31 +38,31 @@ public class RegistrantWhoisParser {
         }
 
         // Registrant
-        tmp = RegexUtil.findGroup(Pattern.compile("Registrant:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Registrant:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrant(tmp);
             return;
         }
         // Domain registrar
-        tmp = RegexUtil.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrar(tmp);
             return;
         }
         // Domain email
-        tmp = RegexUtil.findGroup(Pattern.compile("Registrant Contact Email:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Registrant Contact Email:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setEmail(tmp);
             return;
         }
         // Domain createDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Registration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Registration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setCreateDate(tmp.trim());
             return;
         }
         // Domain expireDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setExpireDate(tmp.trim());
             return;
@@ -83,13 +83,13 @@ public class RegistrantWhoisParser {
         Pattern p;
         // 保留域名
         p = Pattern.compile("the domain you want to register is reserved");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("保留");
             result.setDomainName(domainName);
             return result;
         }
         p = Pattern.compile("The domain you requested is in the reserved list");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("保留");
             result.setDomainName(domainName);
             return result;
@@ -97,26 +97,26 @@ public class RegistrantWhoisParser {
 
         // 未找到域名
         p = Pattern.compile("no matching record");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;
         }
         p = Pattern.compile("out of this registry");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;
         }
         p = Pattern.compile("not exist");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;
         }
         // A server-side error reply is reported as not found, not as a separate status.
         p = Pattern.compile("system error");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;
@@ -124,7 +124,7 @@ public class RegistrantWhoisParser {
 
         // 域名错误
         p = Pattern.compile("invalid parameter");
-        if (RegexUtil.matches(p, whois, 0)) {
+        if (RegexUtils.containsMatch(p, whois, 0)) {
             result.setStatus("域名错误");
             result.setDomainName(domainName);
             return result;

@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -28,32 +28,32 @@ public class RegistrarWhoisParser {
      */
     private void parseLine(WhoisResult result, final String line) {
         // Domain name
-        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        String tmp = RegexUtils.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
         // First non-blank match wins per line; a repeated label overwrites the earlier value.
         if (tmp.length() > 0) {
             result.setDomainName(tmp);
             return;
         }
         // Domain registrar
-        tmp = RegexUtil.findGroup(Pattern.compile("Registrar:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Registrar:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrar(tmp.trim());
             return;
         }
         // Domain expireDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Expiration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setExpireDate(tmp.trim());
             return;
         }
         // Domain createDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Creation Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Creation Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setCreateDate(tmp.trim());
             return;
         }
         // Domain updateDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Updated Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Updated Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setUpdateDate(tmp.trim());
             return;
@@ -74,12 +74,12 @@ public class RegistrarWhoisParser {
         // Same section rule as the three-'>' footer parsers: group 0 runs up to the first footer,
         // and with no footer the reply counts as not found.
         final String groupRegex = "Domain Name: ([\\s\\S]*?)>>> Last update of whois database:";
-        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 0);
+        String validWhois = RegexUtils.findGroup(Pattern.compile(groupRegex), whois, 0);
         // 找不到这一段就是未找到
         if (validWhois == null || validWhois.equals("")) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
-        } else if (RegexUtil.matches(Pattern.compile("No match"), validWhois, 0)) {
+        } else if (RegexUtils.containsMatch(Pattern.compile("No match"), validWhois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
         } else {

@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -28,7 +28,7 @@ public class ReservedWhoisParser {
      */
     private void parseLine(WhoisResult result, final String line) {
         // Domain name
-        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        String tmp = RegexUtils.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
         // Lines are tried in order and the first non-blank match wins; a later line with the same
         // label overwrites the earlier value.
         if (tmp.length() > 0) {
@@ -37,25 +37,25 @@ public class ReservedWhoisParser {
         }
 
         // Domain registrar
-        tmp = RegexUtil.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrar(tmp.trim());
             return;
         }
         // Domain expireDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Expiration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Expiration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setExpireDate(tmp.trim());
             return;
         }
         // Domain createDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Create Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Create Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setCreateDate(tmp.trim());
             return;
         }
         // Domain updateDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Last Updated Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Last Updated Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setUpdateDate(tmp.trim());
             return;
@@ -77,15 +77,15 @@ public class ReservedWhoisParser {
         final String groupRegex = "Domain Name:([\\s\\S\\w\\W]*)";
         // Group 0 keeps everything from the first "Domain Name:" to the end of the reply, label
         // included, so parseLine can still match the name line.
-        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 0);
+        String validWhois = RegexUtils.findGroup(Pattern.compile(groupRegex), whois, 0);
         // 含有Reserved by即为保留
-        if (RegexUtil.matches(Pattern.compile("Reserved by"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("Reserved by"), whois, 0)) {
             result.setStatus("保留");
             result.setDomainName(domainName);
         } else if (validWhois == null || validWhois.equals("")) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
-        } else if (RegexUtil.matches(Pattern.compile("NOT FOUND"), validWhois, 0)) {
+        } else if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), validWhois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
         } else {

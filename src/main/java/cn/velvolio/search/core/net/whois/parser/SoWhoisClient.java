@@ -81,7 +81,7 @@ public class SoWhoisClient {
         }
 
         // Case-sensitive, and it only checks the kept text.
-        if (RegexUtils.contains(Pattern.compile("NOT FOUND"), whois, 0)) {
+        if (RegexUtils.containsMatch(Pattern.compile("NOT FOUND"), whois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
             return result;

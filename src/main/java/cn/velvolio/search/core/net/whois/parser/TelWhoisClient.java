@@ -52,7 +52,7 @@ public class TelWhoisClient {
 		}
 	}
 	
-	public WhoisResult parse(String domain,String domainName){
+	public WhoisResult parseWhois(String domain,String domainName){
 		WhoisResult whoisResult = new WhoisResult();
 		// Keeps group 0, not group 1, so the first line still starts with "Domain Name:" and
 		// parseLine can read it. The lazy match ends at the first update marker, so text after it

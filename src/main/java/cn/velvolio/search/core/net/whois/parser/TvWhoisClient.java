@@ -51,7 +51,7 @@ public class TvWhoisClient {
 		}
 	}
 	
-	public WhoisResult parse(String domain,String domainName){
+	public WhoisResult parseWhois(String domain,String domainName){
 		WhoisResult whoisResult = new WhoisResult();
 		// Group 0 keeps the "Domain Name: " prefix so the first line still parses. The lazy match
 		// stops at the first update marker.

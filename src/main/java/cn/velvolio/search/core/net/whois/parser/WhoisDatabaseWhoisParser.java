@@ -3,7 +3,7 @@ package cn.velvolio.search.core.net.whois.parser;
 import android.util.Log;
 
 import cn.velvolio.search.model.WhoisResult;
-import cn.velvolio.search.util.RegexUtil;
+import cn.velvolio.search.util.RegexUtils;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -28,32 +28,32 @@ public class WhoisDatabaseWhoisParser {
      */
     private void parseLine(WhoisResult result, final String line) {
         // Domain name
-        String tmp = RegexUtil.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
+        String tmp = RegexUtils.findGroup(Pattern.compile("Domain Name:(.*)"), line, 1).trim();
         // First non-blank match wins per line; a repeated label overwrites the earlier value.
         if (tmp.length() > 0) {
             result.setDomainName(tmp);
             return;
         }
         // Domain registrar
-        tmp = RegexUtil.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Sponsoring Registrar:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setRegistrar(tmp.trim());
             return;
         }
         // Domain expireDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Expiration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Expiration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setExpireDate(tmp.trim());
             return;
         }
         // Domain createDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Registration Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Registration Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setCreateDate(tmp.trim());
             return;
         }
         // Domain updateDate
-        tmp = RegexUtil.findGroup(Pattern.compile("Domain Last Updated Date:(.*)"), line, 1).trim();
+        tmp = RegexUtils.findGroup(Pattern.compile("Domain Last Updated Date:(.*)"), line, 1).trim();
         if (tmp.length() > 0) {
             result.setUpdateDate(tmp.trim());
             return;
@@ -75,12 +75,12 @@ public class WhoisDatabaseWhoisParser {
         final String groupRegex = "Domain Name: ([\\s\\S]*?)>>>> Whois database was last updated on:";
         // Group 0 keeps the "Domain Name: " label and the ">>>>" footer line, and the lazy match
         // stops at the first footer; with no footer the whole reply counts as not found.
-        String validWhois = RegexUtil.findGroup(Pattern.compile(groupRegex), whois, 0);
+        String validWhois = RegexUtils.findGroup(Pattern.compile(groupRegex), whois, 0);
         // 找不到这一段就是未找到
         if (validWhois == null || validWhois.equals("")) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
-        } else if (RegexUtil.matches(Pattern.compile("Not found:"), validWhois, 0)) {
+        } else if (RegexUtils.containsMatch(Pattern.compile("Not found:"), validWhois, 0)) {
             result.setStatus("未查到");
             result.setDomainName(domainName);
         } else {
