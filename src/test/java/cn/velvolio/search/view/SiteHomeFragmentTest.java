@@ -1,0 +1,60 @@
+package cn.velvolio.search.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import cn.velvolio.search.R;
+import cn.velvolio.search.activity.IcpResultActivity;
+import cn.velvolio.search.activity.KeywordResultActivity;
+import cn.velvolio.search.activity.SealResultActivity;
+import cn.velvolio.search.activity.SiteSearchCommonActivity;
+import cn.velvolio.search.activity.WlkResultActivity;
+
+import com.actionbarsherlock.app.SherlockFragmentActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class SiteHomeFragmentTest {
+
+	@Test
+	public void eachRowOpensSearchScreenThatChecksInputAndStartsItsLookup() {
+		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SiteHomeFragment()).commit();
+		host.getSupportFragmentManager().executePendingTransactions();
+
+		int[] rows = { R.id.ll_site_wlk, R.id.ll_site_domain, R.id.ll_site_keyword, R.id.ll_site_icp, R.id.ll_site_seal };
+		int[] titles = { R.string.title_site_wlk, R.string.title_site_domain, R.string.title_site_keyword, R.string.title_site_icp, R.string.title_site_seal };
+		Class<?>[] results = { WlkResultActivity.class, null, KeywordResultActivity.class, IcpResultActivity.class, SealResultActivity.class };
+		String[] extras = { "WLK", null, "KEYWORD", "ICP", "SEAL" };
+		for (int i = 0; i < rows.length; i++) {
+			host.findViewById(rows[i]).performClick();
+			Intent intent = shadowOf(host).getNextStartedActivity();
+			assertEquals(SiteSearchCommonActivity.class.getName(), intent.getComponent().getClassName());
+			assertEquals(i + 1, intent.getIntExtra("SITE_SEARCH_TYPE", 0));
+
+			SiteSearchCommonActivity search = Robolectric.buildActivity(SiteSearchCommonActivity.class, intent).setup().get();
+			assertEquals(search.getString(titles[i]), ((TextView) search.findViewById(R.id.titleText)).getText().toString());
+			search.findViewById(R.id.search_btn).performClick();
+			ShadowLooper.idleMainLooper();
+			assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
+			if (results[i] == null)
+				continue; // the domain list: WhoisResultListActivityTest
+			TextView input = (TextView) search.findViewById(R.id.search_aTv);
+			input.setText("velvolio com");
+			input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+			Intent started = shadowOf(search).getNextStartedActivity();
+			assertEquals(results[i].getName(), started.getComponent().getClassName());
+			assertEquals("velvoliocom", started.getStringExtra(extras[i]));
+		}
+	}
+}
