@@ -23,7 +23,7 @@ public class WhoisQueryTest {
 		String[] actual = { r.getDomainName(), r.getRegistrar(), r.getCreateDate(), r.getUpdateDate(),
 				r.getExpireDate(), r.getStatus() };
 		for (int i = 0; i < expected.length; i++) {
-			assertEquals(domain + " field " + i, expected[i], actual[i]);
+			assertEquals(r + " field " + i, expected[i], actual[i]);
 		}
 	}
 
