@@ -31,14 +31,14 @@ import cn.velvolio.search.core.qrcode.InactivityTimer;
 import cn.velvolio.search.core.qrcode.camera.CameraManager;
 import cn.velvolio.search.core.qrcode.decode.CaptureDecodeHandler;
 import cn.velvolio.search.core.qrcode.format.DecodeFormats;
-import cn.velvolio.search.core.qrcode.result.ParsedResult;
-import cn.velvolio.search.core.qrcode.result.ResultParser;
 import cn.velvolio.search.core.qrcode.view.ViewfinderView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.zxing.ResultMetadataType;
 import com.google.zxing.ResultPoint;
+import com.google.zxing.client.result.ParsedResult;
+import com.google.zxing.client.result.ResultParser;
 
 import java.io.IOException;
 import java.util.Collection;
@@ -238,7 +238,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 	public void handleDecode(Result rawResult, Bitmap barcode) {
 		inactivityTimer.onActivity();
 		lastResult = rawResult;		
-		ParsedResult result = ResultParser.parse(this, rawResult);
+		ParsedResult result = ResultParser.parseResult(rawResult);
 		// A null bitmap means the result did not come from the live preview, so no beep and no
 		// drawn points.
 		boolean fromLiveScan = barcode != null;

@@ -68,9 +68,9 @@ public class CaptureInfoActivity extends BaseSearchActivity {
         	String content=this.getIntent().getExtras().getString("captureInfo");
         	contentView.setText(content);
         	String now=DomainUtil.extractHost(content);
-        	// Returns null when the host has no registrable domain by the root and second-level
-        	// lists.
-        	domain=DomainUtil.getRegisteredDomain(this,now,R.array.domain_root,R.array.domain_second);
+        	// Null when the text holds no host, or the host has no registrable domain by the root
+        	// and second-level lists.
+        	domain=now==null?null:DomainUtil.resolveDomain(this,now,R.array.domain_root,R.array.domain_second);
         	if(domain!=null){
         		// Trimmed and lowercased so the lookups get a uniform key.
         		domain=domain.trim().toLowerCase();

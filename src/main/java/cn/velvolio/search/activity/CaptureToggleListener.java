@@ -14,6 +14,6 @@ class CaptureToggleListener implements android.widget.CompoundButton.OnCheckedCh
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.cameraManager.setFlashlightOn(isChecked);
+		activity.cameraManager.setTorch(isChecked);
 	}
 }

@@ -22,7 +22,7 @@ class IcpClickListener implements OnClickListener {
 		if (activity.domain != null) {
 			Intent intent = new Intent(activity, IcpResultActivity.class);
 			intent.putExtra("ICP", activity.domain);
-			AnimUtil.overrideTransition(R.anim.push_left_in, R.anim.push_left_out);
+			AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
 			activity.startActivity(intent);
 		}
 	}

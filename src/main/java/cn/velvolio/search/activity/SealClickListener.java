@@ -22,7 +22,7 @@ class SealClickListener implements OnClickListener {
 		if (activity.domain != null) {
 			Intent intent = new Intent(activity, SealResultActivity.class);
 			intent.putExtra("SEAL", activity.domain);
-			AnimUtil.overrideTransition(R.anim.push_left_in, R.anim.push_left_out);
+			AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
 			activity.startActivity(intent);
 		}
 	}

@@ -25,7 +25,7 @@ class WhoisClickListener implements OnClickListener {
 			// The domain is normalised before being passed, unlike the ICP and seal screens, which
 			// get it as is.
 			intent.putExtra("WHOIS_DOMAIN", DomainUtil.normalizeDomain(activity.domain));
-			AnimUtil.overrideTransition(R.anim.push_left_in, R.anim.push_left_out);
+			AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
 			activity.startActivity(intent);
 		}
 	}

@@ -32,15 +32,15 @@ public final class CaptureSettings {
 	
 	public CaptureSettings(Activity activity) {
 		this.activity = activity;
-		// Must be null before updateSettings runs, because that method creates the player only
+		// Must be null before updatePrefs runs, because that method creates the player only
 		// when none exists yet.
 		mediaPlayer = null;
-		updateSettings();
+		updatePrefs();
 	}
 
 	private static MediaPlayer createBeepPlayer(Context context) {
 		MediaPlayer result = new MediaPlayer();
-		// Plays on the music stream, matching setVolumeControlStream in updateSettings, so the
+		// Plays on the music stream, matching setVolumeControlStream in updatePrefs, so the
 		// volume keys change the beep volume.
 		result.setAudioStreamType(AudioManager.STREAM_MUSIC);
 		result.setOnCompletionListener(new BeepCompletionListener());
@@ -54,7 +54,7 @@ public final class CaptureSettings {
 			result.prepare();
 		} catch (IOException ioe) {
 			Log.w(TAG, ioe);
-			// Returns null when the sound cannot be loaded, and beepAndVibrate then skips the
+			// Returns null when the sound cannot be loaded, and playBeepAndVibrate then skips the
 			// sound.
 			result = null;
 		}
@@ -79,34 +79,34 @@ public final class CaptureSettings {
 
 	/**
 	 * Writes the preference synchronously. The playBeep field keeps its old value until
-	 * readPreferences or updateSettings runs.
+	 * readPreferences, updatePrefs or saveSettings runs.
 	 */
-	public void setPlayBeep(boolean playBeep) {
+	public void setSoundEnabled(boolean playBeep) {
 		SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(activity).edit();
 		editor.putBoolean("preferences_play_beep", playBeep);
 		editor.commit();
 	}
 
-	public boolean getPlayBeep() {
+	public boolean isSoundEnabled() {
 		return PreferenceManager.getDefaultSharedPreferences(activity)
 				.getBoolean("preferences_play_beep", false);
 	}
 
-	public void setVibrate(boolean vibrate) {
+	public void setVibrateEnabled(boolean vibrate) {
 		SharedPreferences.Editor editor = PreferenceManager
 				.getDefaultSharedPreferences(activity).edit();
 		editor.putBoolean("preferences_vibrate", vibrate);
 		editor.commit();
 	}
 
-	public boolean getVibrate() {
+	public boolean isVibrateEnabled() {
 		return PreferenceManager.getDefaultSharedPreferences(activity)
 				.getBoolean("preferences_vibrate", false);
 	}
 
 	/**
-	 * Unlike updateSettings, this skips the ringer-mode check and creates no player.
+	 * Unlike updatePrefs, this skips the ringer-mode check and creates no player.
 	 */
 	public void readPreferences() {
 		SharedPreferences sharedPrefs = PreferenceManager
@@ -123,7 +123,7 @@ public final class CaptureSettings {
 	/**
 	 * 根据偏好设置更新声音和震动的设置，需要播放声音时创建mediaPlayer
 	 */
-	public void updateSettings() {
+	public void updatePrefs() {
 		SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 		playBeep = shouldPlayBeep(prefs, activity);
 		vibrate = prefs.getBoolean("preferences_vibrate", false);
@@ -136,7 +136,14 @@ public final class CaptureSettings {
 		}
 	}
 
-	public void beepAndVibrate() {
+	/**
+	 * Brings the fields in line with the preferences just written.
+	 */
+	public void saveSettings() {
+		updatePrefs();
+	}
+
+	public void playBeepAndVibrate() {
 		// Both checks are needed because the player can be null after a load failure.
 		if (playBeep && mediaPlayer != null) {
 			mediaPlayer.start();

@@ -28,7 +28,7 @@ public final class InactivityTimer {
 		this.scheduler = (TaskScheduler) new SchedulerFactory().build();
 		this.batteryReceiver = new PowerStatusReceiver(this);
 		// The countdown starts as soon as the timer is created, even before onResume.
-		resetTimeout();
+		onActivity();
 	}
 
 	/**
@@ -45,26 +45,26 @@ public final class InactivityTimer {
 	/**
 	 * 取消旧的计时任务并重新开始计时
 	 */
-	public synchronized void resetTimeout() {
+	public synchronized void onActivity() {
 		cancelTimeout();
 		this.timeoutTask = new InactivityTimeoutTask(this);
 		this.scheduler.execute(this.timeoutTask);
 	}
 
-	public void onPause() {
+	public void pause() {
 		cancelTimeout();
-		// Calls must pair with onResume. Unregistering a receiver that is not registered throws
+		// Calls must pair with resume. Unregistering a receiver that is not registered throws
 		// IllegalArgumentException.
 		this.currentActivity.unregisterReceiver(this.batteryReceiver);
 	}
 
-	public void onResume() {
+	public void resume() {
 		this.currentActivity.registerReceiver(this.batteryReceiver,
 				new IntentFilter("android.intent.action.BATTERY_CHANGED"));
-		resetTimeout();
+		onActivity();
 	}
 
-	public void onDestroy() {
+	public void shutdown() {
 		cancelTimeout();
 	}
 

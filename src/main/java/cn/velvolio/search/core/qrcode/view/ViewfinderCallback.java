@@ -1,12 +1,12 @@
 package cn.velvolio.search.core.qrcode.view;
 
-import com.a.a.o;
-import com.a.a.p;
+import com.google.zxing.ResultPoint;
+import com.google.zxing.ResultPointCallback;
 
 /**
  * 回调函数。找到可能的圆点结果后显示
  */
-public final class ViewfinderCallback implements p {
+public final class ViewfinderCallback implements ResultPointCallback {
 	private final ViewfinderView view;
 
 	public ViewfinderCallback(ViewfinderView view) {
@@ -14,7 +14,7 @@ public final class ViewfinderCallback implements p {
 	}
 
 	@Override
-	public void a(o paramResultPoint) {
+	public void foundPossibleResultPoint(ResultPoint paramResultPoint) {
 		// Forwards each candidate point. The view keeps at most 20.
 		view.addPossibleResultPoint(paramResultPoint);
 	}

@@ -12,7 +12,7 @@ import android.view.View;
 import cn.velvolio.search.R;
 import cn.velvolio.search.core.qrcode.camera.CameraManager;
 
-import com.a.a.o;
+import com.google.zxing.ResultPoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public final class ViewfinderView extends View {
 	 * Recycling frees the bitmap's pixels. The redraw then shows the mask colour and restarts the
 	 * laser animation.
 	 */
-	public void clearResultBitmap() {
+	public void drawViewfinder() {
 		Bitmap resultBitmap = this.resultBitmap;
 		this.resultBitmap = null;
 		if (resultBitmap != null) {
@@ -76,7 +76,7 @@ public final class ViewfinderView extends View {
 		invalidate();
 	}
 
-	public void addPossibleResultPoint(o point) {
+	public void addPossibleResultPoint(ResultPoint point) {
 		List points = possibleResultPoints;
 		// onDraw reads this list under the same lock, so adding here never overlaps with drawing
 		// it.
@@ -160,10 +160,10 @@ public final class ViewfinderView extends View {
 				paint.setColor(resultPointColor);
 				synchronized (currentPossible) {
 					for (Object point : currentPossible) {
-						o p = (o) point;
+						ResultPoint p = (ResultPoint) point;
 						canvas.drawCircle(
-								(int) (p.a() * scaleX) + frameLeft,
-								(int) (p.b() * scaleY) + frameTop,
+								(int) (p.getX() * scaleX) + frameLeft,
+								(int) (p.getY() * scaleY) + frameTop,
 								POINT_SIZE, paint);
 					}
 				}
@@ -174,10 +174,10 @@ public final class ViewfinderView extends View {
 				paint.setColor(resultPointColor);
 				synchronized (currentLast) {
 					for (Object point : currentLast) {
-						o p = (o) point;
+						ResultPoint p = (ResultPoint) point;
 						canvas.drawCircle(
-								(int) (p.a() * scaleX) + frameLeft,
-								(int) (p.b() * scaleY) + frameTop,
+								(int) (p.getX() * scaleX) + frameLeft,
+								(int) (p.getY() * scaleY) + frameTop,
 								POINT_SIZE / 2, paint);
 					}
 				}
