@@ -6,12 +6,13 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Timer task that shows the soft keyboard for the title bar's search field when it fires.
+ * Timer task that shows the soft keyboard for the title bar's search field when it fires; the
+ * catalog and the web view use it.
  */
 class SiteCatalogFocusTask extends TimerTask {
-	final SiteCatalogActivity activity;
+	final BaseSearchActivity activity;
 	
-	SiteCatalogFocusTask(final SiteCatalogActivity activity) {
+	SiteCatalogFocusTask(final BaseSearchActivity activity) {
 		this.activity = activity;
 	}
 	

@@ -78,21 +78,21 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 			return;
 		switch (action) {
 		case 0:
-			AnimUtil.setPendingAnim(R.anim.push_right_in, R.anim.push_right_out);
+			AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 			finish();
 			break;
 		case 1:
 			setTitleSearchVisible(true);
 			webView.clearFocus();
-			SearchBarViews.searchInput.requestFocus();
-			// Runs BackToSearchTask 800 ms later on a Timer thread, not on the UI thread.
-			new Timer().schedule(new BackToSearchTask(this), 800);
+			searchBar.searchEditText.requestFocus();
+			// Runs SiteCatalogFocusTask 800 ms later on a Timer thread, not on the UI thread.
+			new Timer().schedule(new SiteCatalogFocusTask(this), 800);
 			break;
 		case 2:
 			if (NetworkUtil.isNetworkAvailable(this)) {
 				// All spaces are stripped before the empty check, so input made only of spaces
 				// shows the empty-input toast.
-				String input = SearchBarViews.searchInput.getText().toString()
+				String input = searchBar.searchEditText.getText().toString()
 						.replaceAll(" ", "");
 				if (input.length() > 0) {
 					setTitleSearchVisible(false);
@@ -105,8 +105,8 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 					// The keyboard is hidden and focus moves to the WebView before loading, so the
 					// page does not open under the soft keyboard.
 					imm.hideSoftInputFromWindow(
-							SearchBarViews.searchInput.getWindowToken(), 0);
-					SearchBarViews.searchInput.clearFocus();
+							searchBar.searchEditText.getWindowToken(), 0);
+					searchBar.searchEditText.clearFocus();
 					webView.requestFocus();
 					webView.loadUrl(currentUrl);
 				} else {
@@ -201,7 +201,7 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 		// Back first closes a visible search bar, then steps back in web history. Only when
 		// neither applies is the event passed on, with the exit animation queued.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if (SearchBarViews.searchContainer.getVisibility() == View.VISIBLE) {
+			if (searchBar.searchBar.getVisibility() == View.VISIBLE) {
 				setTitleSearchVisible(false);
 				return true;
 			}
@@ -211,7 +211,7 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 				return true;
 			}
 		}
-		AnimUtil.setPendingAnim(R.anim.push_right_in, R.anim.push_right_out);
+		AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -222,10 +222,10 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 		}
 		// A queued animation is applied only when both enter and exit are non-zero. It is then
 		// cleared so it is used once.
-		if (AnimUtil.pendingEnter != 0 && AnimUtil.pendingExit != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnter,
-					AnimUtil.pendingExit);
-			AnimUtil.clearPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 
 		super.onPause();

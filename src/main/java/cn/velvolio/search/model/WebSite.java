@@ -57,6 +57,10 @@ public class WebSite implements Parcelable, ModelMarker {
 		hits = source.readInt();
 	}
 
+	public String getName() {
+		return name;
+	}
+
 	public void setName(String name) {
 		this.name = name;
 	}
@@ -95,6 +99,11 @@ public class WebSite implements Parcelable, ModelMarker {
 
 	public void setCategory(String category) {
 		this.category = category;
+	}
+
+	/** The icon url (JSON iconUrl). */
+	public String getDomain() {
+		return domain;
 	}
 
 	public void setDomain(String domain) {

@@ -59,6 +59,10 @@ public class WebSiteGroup implements Parcelable, ModelMarker {
 		source.readList(sites, WebSite.class.getClassLoader());
 	}
 
+	public String getTitle() {
+		return title;
+	}
+
 	public void setTitle(String title) {
 		this.title = title;
 	}
@@ -129,6 +133,10 @@ public class WebSiteGroup implements Parcelable, ModelMarker {
 
 	public void setGroups(ResultList groups) {
 		this.groups = groups;
+	}
+
+	public ResultList getSites() {
+		return sites;
 	}
 
 	public void setSites(ResultList sites) {

@@ -182,11 +182,11 @@ public class HomeFragment extends SherlockFragment {
                     // without an icon.
                     if (group.getDescription() != null
                             && group.getDescription().trim().length() > 0) {
-                        Drawable drawable = helper.getCachedDrawable(group.getDescription());
+                        Drawable drawable = helper.loadCached(group.getDescription());
                         if (drawable == null) {
                             // Not cached yet, so it loads in the background and the callback sets
                             // the image on this ImageView.
-                            helper.loadDrawable(group.getDescription(), new DrawableLoadCallback(this, top));
+                            helper.load(group.getDescription(), new DrawableLoadCallback(this, top));
                         } else {
                             top.setImageDrawable(drawable);
                         }
@@ -198,7 +198,7 @@ public class HomeFragment extends SherlockFragment {
                 text.setTextSize(16f);
 
                 // 背景
-                item.setBackgroundDrawable(DrawableUtil.createDrawable(getActivity(), group.getIcon()));
+                item.setBackgroundDrawable(DrawableUtil.getSiteIcon(getActivity(), group.getIcon()));
 
                 // 设置透明度
                 int alpha = group.getFlags();

@@ -26,7 +26,7 @@ public class HotSitesLoadTask extends BaseAsyncTask {
         this.fragment = fragment;
     }
     @Override
-    protected ModelMarker loadSites(Object... args) {
+    protected ModelMarker doWork(Object... args) {
         WapcnDataManager dataManager = (((WapcnApplication) fragment.getActivity().getApplication()).getNetClient());
         WebSiteData siteData = null;
         try {
@@ -39,12 +39,12 @@ public class HotSitesLoadTask extends BaseAsyncTask {
         } catch (IOException e) {
             Log.e(HomeFragment.TAG,"IOException");
         }
-        // Null on any caught failure, which onLoaded reports as a network error.
+        // Null on any caught failure, which onResultReady reports as a network error.
         return siteData;
     }
 
     @Override
-    protected void showProgress() {
+    protected void onStart() {
         fragment.taskHolder.setTaskState(fragment.firstTaskId, true);
     }
 
@@ -54,14 +54,15 @@ public class HotSitesLoadTask extends BaseAsyncTask {
 
     @Override
     protected void onCancel() {
+        fragment.taskHolder.setTaskState(fragment.firstTaskId, false);
     }
 
     @Override
-    protected void onLoaded(ModelMarker data, Exception error) {
+    protected void onResultReady(ModelMarker data, Exception error) {
         if (data != null) {
             WebSiteData wsd = (WebSiteData) data;
             ResultList rl = ((WebSiteData) data).getSites();
-            fragment.showCategories(rl);
+            HomeFragment.showCategories(fragment, rl);
             //保存最新数据
             fragment.taskHolder.setSiteData(wsd);
 

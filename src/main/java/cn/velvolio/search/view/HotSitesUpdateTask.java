@@ -25,7 +25,7 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
         this.fragment = fragment;
     }
     @Override
-    protected ModelMarker loadSites(Object... args) {
+    protected ModelMarker doWork(Object... args) {
         WapcnDataManager dataManager = (((WapcnApplication) fragment.getActivity().getApplication()).getNetClient());
         WebSiteData siteData = null;
         try {
@@ -44,13 +44,13 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
         } catch (IOException e) {
             Log.e(HomeFragment.TAG,"IOException");
         }
-        // Returns null when any of the caught exceptions occurred, which onLoaded treats as no
+        // Returns null when any of the caught exceptions occurred, which onResultReady treats as no
         // data.
         return siteData;
     }
 
     @Override
-    protected void showProgress() {
+    protected void onStart() {
         fragment.taskHolder.setTaskState(fragment.secondTaskId, true);
     }
 
@@ -60,17 +60,21 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
 
     @Override
     protected void onCancel() {
+        // A cancelled update (the tab was left) ends like a finished one, so the header resets
+        // and a later pull-down can start the update again.
+        fragment.refreshScroll();
+        fragment.taskHolder.setTaskState(fragment.secondTaskId, false);
     }
 
     @Override
-    protected void onLoaded(ModelMarker data, Exception error) {
+    protected void onResultReady(ModelMarker data, Exception error) {
         // Cleared before anything else, so the fragment may start another load even when this one
         // brought nothing.
         fragment.loading = false;
         if (data != null) {
             WebSiteData wsd = (WebSiteData) data;
             ResultList rl = ((WebSiteData) data).getSites();
-            fragment.showCategories(rl);
+            HomeFragment.showCategories(fragment, rl);
             //保存最新数据
             fragment.taskHolder.setSiteData(wsd);
         }

@@ -22,7 +22,7 @@ class SearchAboutListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent mInent = new Intent(fragment.getActivity(), AboutActivity.class);
         // The slide-in animation is set before the activity starts so it applies to this launch.
-        AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         fragment.startActivity(mInent);
     }
 }

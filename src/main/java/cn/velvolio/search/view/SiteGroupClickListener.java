@@ -24,7 +24,7 @@ class SiteGroupClickListener implements View.OnClickListener {
         // The tag must hold a WebSiteGroup set when the view was built, or this cast fails.
         WebSiteGroup group = (WebSiteGroup) view.getTag();
         Intent intent = new Intent(fragment.getActivity(),SiteCatalogActivity.class);
-        AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         // The group is passed under "APPGROUP" for the catalog screen to read.
         intent.putExtra("APPGROUP",group);
         fragment.startActivity(intent);

@@ -36,7 +36,7 @@ class WebSearchListener implements View.OnClickListener {
             // web view.
             imm.hideSoftInputFromWindow(fragment.searchText.getWindowToken(), 0);
             // The transition animation is set before startActivity so it applies to this launch.
-            AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+            AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
             fragment.startActivity(intent);
         } else {
             ToastUtil.show(fragment.getActivity(), R.string.input_empty_error);

@@ -12,17 +12,17 @@ public class WebSiteParser extends BaseParser {
     }
 
     public WebSite parseWebSite(final JSONObject json) throws JSONException {
-        // Keys map to other setters: id to the name, name to the url, url to the icon, group to
-        // the description, bgColor to the category and iconUrl to the domain.
+        // Keys map to other setters: id to the name until name replaces it, group to the
+        // description, bgColor to the category and iconUrl to the domain.
         WebSite site = new WebSite();
         if (json.has("id")) {
             site.setName(json.getString("id"));
         }
         if (json.has("name")) {
-            site.setUrl(json.getString("name"));
+            site.setName(json.getString("name"));
         }
         if (json.has("url")) {
-            site.setIcon(json.getString("url"));
+            site.setUrl(json.getString("url"));
         }
         if (json.has("order")) {
             // Each numeric key goes through getInt, which throws if the value is present but not
