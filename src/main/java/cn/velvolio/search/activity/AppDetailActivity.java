@@ -184,7 +184,7 @@ public class AppDetailActivity extends BaseSearchActivity {
 	}
 	
 	// Loads the app image, from the in-memory cache if present, else from the image provider
-	private void bindClickListeners() {
+	void bindClickListeners() {
 		if(imageUrl!=null){
 			Uri uri=null;
 			try{
@@ -194,7 +194,7 @@ public class AppDetailActivity extends BaseSearchActivity {
 						try {
 							uri=Uri.parse(imageUrl);
 							if(uri!=null){
-								InputStream is=imageProvider.openStream(uri);
+								InputStream is=imageProvider.open(uri);
 		    						if(is!=null){
 		    							currentBitmap=BitmapFactory.decodeStream(is);
 			    						if(currentBitmap!=null){

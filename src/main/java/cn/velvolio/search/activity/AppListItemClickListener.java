@@ -28,7 +28,7 @@ class AppListItemClickListener implements OnItemClickListener {
 			Intent intent = new Intent(activity, AppDetailActivity.class);
 			intent.putExtra("APP", app);
 			// Transition is set before startActivity, so it applies to this launch.
-			AnimUtil.overrideTransition(R.anim.push_left_in, R.anim.push_left_out);
+			AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
 			activity.startActivity(intent);
 		}
 	}

@@ -109,7 +109,7 @@ public class AppGroupAdapter extends ModelListAdapter {
 				try {
 					uri = Uri.parse(item.getIconUrl());
 
-					InputStream in = this.loader.getStream(uri);
+					InputStream in = this.loader.open(uri);
 					if (in != null) {
 						bitmap = BitmapFactory.decodeStream(in);
 						if (bitmap != null) {
@@ -136,7 +136,7 @@ public class AppGroupAdapter extends ModelListAdapter {
 					// while the file is still missing.
 					if (!this.failedUrls.contains(hash)) {
 						this.failedUrls.add(hash);
-						this.loader.download(uri);
+						this.loader.prefetch(uri);
 					}
 				} catch (Exception e) {
 					holder.imageView.setImageBitmap(this.roundedDefaultBitmap);

@@ -87,7 +87,7 @@ public class AppImageAdapter extends ModelListAdapter {
 	        	Uri uri = Uri.parse(item.getImageUrl());
 	        	
 	        	try {
-					InputStream in = loader.getStream(uri);
+					InputStream in = loader.open(uri);
 					
 					if (in != null) {         
 						Bitmap bitmap = BitmapFactory.decodeStream(in);              
@@ -108,7 +108,7 @@ public class AppImageAdapter extends ModelListAdapter {
 		            // Starts a download only when the URL is not cached and not already queued in
 		            // the loader; there is no failed-URL set here.
 		            if(!bitmapCache.containsKey(hash) && !loader.isQueued(uri)){
-		            	loader.download(uri);
+		            	loader.prefetch(uri);
 		            }
 				}
 			

@@ -93,7 +93,7 @@ public class AppListAdapter extends ModelListAdapter {
 	        	uri = null;
 	        	try {
 	        		uri = Uri.parse(item.getIconUrl());
-					InputStream in = loader.getStream(uri);
+					InputStream in = loader.open(uri);
 					
 					if (in != null) {         
 						bitmap = BitmapFactory.decodeStream(in);              
@@ -118,7 +118,7 @@ public class AppListAdapter extends ModelListAdapter {
 					// scrolling.
 					if(!failedUrls.contains(hash)){
 						failedUrls.add(hash);
-						loader.download(uri);
+						loader.prefetch(uri);
 					}
 				} catch (Exception e){
 					holder.imageView.setImageBitmap(roundedDefaultBitmap);

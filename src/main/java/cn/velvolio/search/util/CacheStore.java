@@ -11,6 +11,7 @@ public interface CacheStore {
 	public boolean exists(String resourceName);
 	public InputStream open(String resourceName) throws FileNotFoundException;
 	public void save(String resourceName, InputStream stream);
+	public void remove(String resourceName);
 	public void clear();
 	
 }

@@ -68,6 +68,14 @@ public class DiskCache extends Observable {
 		fetcher.fetch(uri, toCacheKey(Uri.encode(uri.toString())));
 	}
 
+	public boolean isQueued(Uri uri) {
+		return fetcher.pendingRequests.containsKey(new FetchRequest(uri, toCacheKey(Uri.encode(uri.toString()))));
+	}
+
+	public void evict(Uri uri) {
+		cache.remove(toCacheKey(Uri.encode(uri.toString())));
+	}
+
 	// Makes setChanged() reachable for CacheObserver in this package
 	@Override
 	protected void setChanged() {

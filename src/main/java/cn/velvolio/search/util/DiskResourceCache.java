@@ -51,6 +51,10 @@ public class DiskResourceCache implements CacheStore {
 		}
 	}
 
+	public void remove(String resourceName) {
+		new File(dir, resourceName).delete();
+	}
+
 	public void clear() {
 		File[] files = dir.listFiles();
 		if (files != null) {

@@ -20,4 +20,6 @@ public class NullCacheStore implements CacheStore {
 
 	public void save(String resourceName, InputStream stream) { }
 
+	public void remove(String resourceName) { }
+
 }

@@ -30,19 +30,21 @@ public class AppDataLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPreExecute() {
+    protected void onStart() {
         // Marks the task running, so a rebuilt activity can see it in the shared holder.
         AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, true);
 
     };
 
     @Override
-    protected void onCancelled() {
-
+    protected void onCancel() {
+        // Cancelled in onPause: marked done as on finishing, so the next refresh can start.
+        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, false);
+        owner.refreshList();
     }
 
     @Override
-    protected ModelMarker doInBackground(Object... params) {
+    protected ModelMarker doWork(Object... params) {
         AppData data = null;
         WapcnApplication app = (WapcnApplication) owner.getActivity().getApplication();
 
@@ -53,25 +55,25 @@ public class AppDataLoadTask extends BaseAsyncTask {
             // Reads data stored under the "appstores" key; null if the read throws.
             data = client.loadAppData(owner.getActivity(), "appstores");
         } catch (DefaultSearchException se) {
-            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+            Log.e(AppCatalogFragment.TAG, se.getMessage());
         } catch (SearchException se) {
-            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+            Log.e(AppCatalogFragment.TAG, se.getMessage());
         } catch (IOException e) {
-            Log.e(AppCatalogFragment.TAG21, "IOException");
+            Log.e(AppCatalogFragment.TAG, "IOException");
         }
 
         return data;
     }
 
     @Override
-    protected void onPostExecute(ModelMarker mm, Exception excep) {
+    protected void onResultReady(ModelMarker mm, Exception excep) {
         if (mm != null) {
             AppData data = (AppData) mm;
             ResultList list = data.getGroups();
 
             // An empty list keeps the current adapter data and does not store it.
             if (list.size() > 0) {
-                owner.adapter.setData(list);
+                owner.adapter.setItems(list);
 
                 AppCatalogFragment.catalogTask.setAppData((AppData) mm);
             }
@@ -89,7 +91,7 @@ public class AppDataLoadTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... values) {
+    protected void onProgress(Integer... values) {
     }
 
 }

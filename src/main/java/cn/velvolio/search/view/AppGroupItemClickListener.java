@@ -34,13 +34,13 @@ class AppGroupItemClickListener implements AdapterView.OnItemClickListener {
             // registered as an activity.
             Intent intent = new Intent(category.getActivity(), AppCatalogFragment.class);
             intent.putExtra("APPGROUP", group.getSubgroups());
-            AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
+            AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
             category.startActivity(intent);
         } else {
             Intent intent = new Intent(category.getActivity(), AppListActivity.class);
             intent.putExtra("APPLIST", group);
             // 类别切换动画
-            AnimUtil.setTransition(R.anim.push_left_in, R.anim.push_left_out);
+            AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
             category.startActivity(intent);
         }
     }

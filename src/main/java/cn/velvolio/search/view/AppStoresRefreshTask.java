@@ -30,17 +30,19 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPreExecute() {
+    protected void onStart() {
         AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, true);
     };
 
     @Override
-    protected void onCancelled() {
-
+    protected void onCancel() {
+        // Cancelled in onPause: marked done as on finishing, so the next refresh can start.
+        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, false);
+        owner.refreshList();
     }
 
     @Override
-    protected ModelMarker doInBackground(Object... params) {
+    protected ModelMarker doWork(Object... params) {
         ModelMarker object = null;
         WapcnApplication app = (WapcnApplication) owner.getActivity().getApplication();
 
@@ -60,18 +62,18 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
                 object = local;
             }
         } catch (DefaultSearchException se) {
-            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+            Log.e(AppCatalogFragment.TAG, se.getMessage());
         } catch (SearchException se) {
-            Log.e(AppCatalogFragment.TAG21, se.getMessage());
+            Log.e(AppCatalogFragment.TAG, se.getMessage());
         } catch (IOException e) {
-            Log.e(AppCatalogFragment.TAG21, "IOException");
+            Log.e(AppCatalogFragment.TAG, "IOException");
         }
 
         return object;
     }
 
     @Override
-    protected void onPostExecute(ModelMarker mm, Exception excep) {
+    protected void onResultReady(ModelMarker mm, Exception excep) {
 
         // Cleared first, on every result, so a later refresh can happen.
         owner.autoRefresh = false;
@@ -81,7 +83,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
 
             // An empty list keeps the current data shown and is not stored.
             if (list.size() > 0) {
-                owner.adapter.setData(list);
+                owner.adapter.setItems(list);
 
                 AppCatalogFragment.catalogTask.setAppData((AppData) mm);
             }
@@ -95,7 +97,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... values) {
+    protected void onProgress(Integer... values) {
     }
 
 }
