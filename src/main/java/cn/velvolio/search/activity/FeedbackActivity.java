@@ -45,7 +45,7 @@ public class FeedbackActivity extends BaseSearchActivity {
 		if (menuItem >= 0) {
 			switch (menuItem) {
 			case 0: {
-				AnimUtil.setPendingAnim(R.anim.push_right_in,
+				AnimUtil.setAnim(R.anim.push_right_in,
 						R.anim.push_right_out);
 				finish();
 			}
@@ -81,10 +81,10 @@ public class FeedbackActivity extends BaseSearchActivity {
 	public void onPause() {
 		// Applies the transition only when both animations were set, for example by the back
 		// action, then clears them so the next pause does not replay it.
-		if (AnimUtil.pendingEnterAnim != 0 && AnimUtil.pendingExitAnim != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnterAnim,
-					AnimUtil.pendingExitAnim);
-			AnimUtil.resetPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}

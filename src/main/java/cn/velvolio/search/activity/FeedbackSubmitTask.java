@@ -22,13 +22,13 @@ public class FeedbackSubmitTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected void onTaskStart() {
+	protected void onStart() {
 		
 	}
 	
 	@Override
-	protected ModelMarker doTask(final Object... arg0) {
-		// Any caught failure leaves result null, and onTaskResult then reports a network error.
+	protected ModelMarker doWork(final Object... arg0) {
+		// Any caught failure leaves result null, and onResultReady then reports a network error.
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		FeedbackResponse result = null;
 		try {
@@ -47,17 +47,17 @@ public class FeedbackSubmitTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected void onTaskProgress(final Integer... values) {
+	protected void onProgress(final Integer... values) {
 		
 	}
 	
 	@Override
-	protected void onTaskCancelled() {
+	protected void onCancel() {
 		
 	}
 	
 	@Override
-	protected void onTaskResult(final ModelMarker result, final Exception e) {
+	protected void onResultReady(final ModelMarker result, final Exception e) {
 		if (result != null) {
 			FeedbackResponse feedbackResult = (FeedbackResponse) result;
 			// Success needs code "0" and a result body. The screen closes only in that case.

@@ -35,20 +35,18 @@ class UpdateHandler extends Handler {
 					service.getString(R.string.download_completed),
 					service.contentPendingIntent);
 			service.notificationManager.notify(service.notificationId,service.notification);
-			// Stops the service through the intent that targets MainActivity.
-			service.stopService(service.mainActivityIntent);
+			service.stopSelf();
 			break;
 		case 1:// 下载失败
 			service.notification.tickerText = service
 					.getString(R.string.download_fail);
-			service.notification.setLatestEventInfo(service, service.appName
-					+ service.appTitle,  service.getString(R.string.download_fail), service.contentPendingIntent);
+			service.notification.setLatestEventInfo(service, service.appName,  service.getString(R.string.download_fail), service.contentPendingIntent);
 			service.notificationManager
 					.notify(service.notificationId, service.notification);
-			service.stopService(service.mainActivityIntent);
+			service.stopSelf();
 			break;
 		default:
-			service.stopService(service.mainActivityIntent);
+			service.stopSelf();
 		}
 	}
 }

@@ -14,7 +14,6 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import cn.velvolio.search.R;
-import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.WapcnApplication;
 
 import java.io.File;
@@ -174,7 +173,8 @@ public class UpdateService extends Service {
 		notificationView.setTextViewText(R.id.notificationTitle,
 				getString(R.string.downloading));
 		notification.contentView = notificationView;
-		mainActivityIntent = new Intent(UpdateService.this, MainActivity.class);
+		// MainActivity named by its class name: it is not in the build before the start issue brings it.
+		mainActivityIntent = new Intent().setClassName(this, "cn.velvolio.search.activity.MainActivity");
 		contentPendingIntent = PendingIntent.getActivity(this, 0,
 				mainActivityIntent, 0);
 		notification.contentIntent = contentPendingIntent;
@@ -188,9 +188,9 @@ public class UpdateService extends Service {
 		// 开始下载
 		new Thread(new DownloadTask(this)).start();
 
-		// The default return value lets the system restart the service after it is killed, which
-		// starts another download.
-		return super.onStartCommand(intent, flags, startId);
+		// Not the super call: it would run onStart below and start a second download into the same
+		// file. Not sticky, so a killed service is not restarted without its extras.
+		return START_NOT_STICKY;
 	}
 
 	/**
