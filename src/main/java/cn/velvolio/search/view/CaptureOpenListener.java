@@ -22,7 +22,7 @@ class CaptureOpenListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), CaptureActivity.class);
         // The slide-in animation is set before starting, so it applies to this launch.
-        AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         fragment.startActivity(intent);
     }
 }

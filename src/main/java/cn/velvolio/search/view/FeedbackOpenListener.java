@@ -19,7 +19,7 @@ class FeedbackOpenListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), FeedbackActivity.class);
         // The slide-in animation is set before starting, so it applies to this launch.
-        AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         fragment.startActivity(intent);
     }
 }

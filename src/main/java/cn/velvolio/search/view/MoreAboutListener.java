@@ -19,7 +19,7 @@ class MoreAboutListener implements View.OnClickListener{
     public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), AboutActivity.class);
         // The same slide-in animation is used as on the other screens.
-        AnimUtil.setActivityAnim(R.anim.push_left_in, R.anim.push_left_out);
+        AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
         fragment.startActivity(intent);
     }
 }

@@ -32,19 +32,19 @@ public class UpdateCheckTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onPreExecute() {
-        // Shows the loading stub; onPostExecute hides it again on every path, success or failure.
+    protected void onStart() {
+        // Shows the loading stub; onResultReady hides it again on every path, success or failure.
         fragment.stubView.setVisibility(View.VISIBLE);
 
     };
 
     @Override
-    protected void onCancelled() {
+    protected void onCancel() {
 
     }
 
     @Override
-    protected ModelMarker doInBackground(Object... params) {
+    protected ModelMarker doWork(Object... params) {
         ModelMarker object = null;
         // Runs on the background thread and needs the fragment still attached, since getActivity()
         // must be non-null here.
@@ -65,12 +65,12 @@ public class UpdateCheckTask extends BaseAsyncTask {
             Log.e(MoreFragment.TAG, "IOException");
         }
 
-        // Null means the check failed; onPostExecute turns that into the network error toast.
+        // Null means the check failed; onResultReady turns that into the network error toast.
         return object;
     }
 
     @Override
-    protected void onPostExecute(ModelMarker mm, Exception excep) {
+    protected void onResultReady(ModelMarker mm, Exception excep) {
         if (mm != null) {
             UpdateResponse up = (UpdateResponse) mm;
             // Only code "0" with update info counts as a valid answer; anything else shows the
@@ -111,7 +111,7 @@ public class UpdateCheckTask extends BaseAsyncTask {
     }
 
     @Override
-    protected void onProgressUpdate(Integer... values) {
+    protected void onProgress(Integer... values) {
     }
 
 }
