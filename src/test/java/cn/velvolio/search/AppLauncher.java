@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -54,9 +55,13 @@ public class AppLauncher {
 					save(screen.getClass().getSimpleName() + "-dialog", dialog.getWindow().getDecorView());
 					dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 				}
-				View go = screen.findViewById(R.id.btn_clickgo);
-				if (go != null)
-					go.performClick();
+				ViewPager guide = (ViewPager) screen.findViewById(R.id.guidePages);
+				if (guide != null && guide.getCurrentItem() < guide.getAdapter().getCount() - 1) {
+					guide.setCurrentItem(guide.getCurrentItem() + 1);
+					settle();
+					save(screen.getClass().getSimpleName() + "-page" + (guide.getCurrentItem() + 1), screen.getWindow().getDecorView());
+				} else if (guide != null)
+					screen.findViewById(R.id.btn_clickgo).performClick();
 			}
 			screen = open(next);
 		}

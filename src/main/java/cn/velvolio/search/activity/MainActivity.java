@@ -116,10 +116,10 @@ public class MainActivity extends BaseSherlockActivity {
 	
 	@Override
 	protected void onPause() {
-		if (AnimUtil.pendingEnterAnim != 0 && AnimUtil.pendingExitAnim != 0) {
-			super.overridePendingTransition(AnimUtil.pendingEnterAnim,
-					AnimUtil.pendingExitAnim);
-			AnimUtil.resetPendingAnim();
+		if (AnimUtil.enterAnim != 0 && AnimUtil.exitAnim != 0) {
+			super.overridePendingTransition(AnimUtil.enterAnim,
+					AnimUtil.exitAnim);
+			AnimUtil.resetAnim();
 		}
 		super.onPause();
 	}

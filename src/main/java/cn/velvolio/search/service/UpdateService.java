@@ -14,6 +14,7 @@ import android.os.IBinder;
 import android.widget.RemoteViews;
 
 import cn.velvolio.search.R;
+import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.WapcnApplication;
 
 import java.io.File;
@@ -173,8 +174,7 @@ public class UpdateService extends Service {
 		notificationView.setTextViewText(R.id.notificationTitle,
 				getString(R.string.downloading));
 		notification.contentView = notificationView;
-		// MainActivity named by its class name: it is not in the build before the start issue brings it.
-		mainActivityIntent = new Intent().setClassName(this, "cn.velvolio.search.activity.MainActivity");
+		mainActivityIntent = new Intent(UpdateService.this, MainActivity.class);
 		contentPendingIntent = PendingIntent.getActivity(this, 0,
 				mainActivityIntent, 0);
 		notification.contentIntent = contentPendingIntent;
