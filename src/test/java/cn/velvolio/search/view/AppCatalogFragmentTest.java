@@ -19,10 +19,10 @@ import android.widget.TextView;
 import cn.velvolio.search.R;
 import cn.velvolio.search.activity.AppDetailActivity;
 import cn.velvolio.search.activity.AppListActivity;
+import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.WapcnApplication;
 import cn.velvolio.search.util.DiskCache;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -49,7 +49,8 @@ public class AppCatalogFragmentTest {
 
 	// the catalog's load and refresh tasks wait here until the test runs them
 	private final List<Runnable> tasks = new ArrayList<Runnable>();
-	private ActivityController<SherlockFragmentActivity> host;
+	private ActivityController<MainActivity> host;
+	private View tab;
 
 	@BeforeClass
 	public static void startStubs() throws Exception {
@@ -77,14 +78,13 @@ public class AppCatalogFragmentTest {
 		throw new AssertionError("not reached");
 	}
 
-	// the App tab as the app first shows it: the shipped data, then the refresh
+	// the App tab on the main screen as the app first shows it: the shipped data, then the refresh
 	private ListView openCatalog(List<String> shipped) {
-		host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup();
-		host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new AppCatalogFragment()).commit();
-		host.get().getSupportFragmentManager().executePendingTransactions();
+		host = Robolectric.buildActivity(MainActivity.class).setup();
+		tab = host.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
 		runTasks();
-		ListView lv = (ListView) host.get().findViewById(R.id.lv_app_catalog);
-		assertEquals(View.GONE, host.get().findViewById(R.id.Stubview).getVisibility());
+		ListView lv = (ListView) tab.findViewById(R.id.lv_app_catalog);
+		assertEquals(View.GONE, tab.findViewById(R.id.Stubview).getVisibility());
 		shipped.addAll(rows(lv));
 		runTasks();
 		return lv;

@@ -20,12 +20,12 @@ import android.widget.TextView;
 
 import cn.velvolio.search.R;
 import cn.velvolio.search.activity.AboutActivity;
+import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.SearchActivity;
 import cn.velvolio.search.activity.SiteCatalogActivity;
 import cn.velvolio.search.activity.WapcnWebViewActivity;
 import cn.velvolio.search.util.FileUtil;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,8 +47,9 @@ import org.robolectric.shadows.ShadowToast;
 public class HomeFragmentTest {
 
 	private static final String SHIPPED = "[[新闻, 视频], [购物, 游戏, 社交]]";
-	private ActivityController<SherlockFragmentActivity> controller;
-	private SherlockFragmentActivity host;
+	private ActivityController<MainActivity> controller;
+	private MainActivity host;
+	private View tab;
 	private ConnectivityManager cm;
 	private NetworkInfo online;
 
@@ -67,12 +68,11 @@ public class HomeFragmentTest {
 		online = cm.getActiveNetworkInfo();
 	}
 
-	// the Home tab in its host, after its load and its update have ended
+	// the Home tab on the main screen, after its load and its update have ended
 	private void open() {
-		controller = Robolectric.buildActivity(SherlockFragmentActivity.class).setup();
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
 		host = controller.get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new HomeFragment()).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		tab = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
 		await("home loaded", () -> tiles().size() > 0 && !updating());
 	}
 
@@ -92,7 +92,7 @@ public class HomeFragmentTest {
 	// the tile labels, row by row
 	private List<List<String>> tiles() {
 		List<List<String>> rows = new ArrayList<>();
-		ViewGroup category = (ViewGroup) host.findViewById(R.id.tl_home_site_category);
+		ViewGroup category = (ViewGroup) tab.findViewById(R.id.tl_home_site_category);
 		for (int r = 0; r < category.getChildCount(); r++) {
 			ViewGroup row = (ViewGroup) category.getChildAt(r);
 			List<String> names = new ArrayList<>();
@@ -104,11 +104,11 @@ public class HomeFragmentTest {
 	}
 
 	private View tile(int row, int i) {
-		return ((ViewGroup) ((ViewGroup) host.findViewById(R.id.tl_home_site_category)).getChildAt(row)).getChildAt(i);
+		return ((ViewGroup) ((ViewGroup) tab.findViewById(R.id.tl_home_site_category)).getChildAt(row)).getChildAt(i);
 	}
 
 	private void pull() {
-		View scroll = host.findViewById(R.id.sv_home);
+		View scroll = tab.findViewById(R.id.sv_home);
 		long t = SystemClock.uptimeMillis();
 		int[][] moves = { { MotionEvent.ACTION_DOWN, 380 }, { MotionEvent.ACTION_MOVE, 700 }, { MotionEvent.ACTION_MOVE, 1300 }, { MotionEvent.ACTION_UP, 1300 } };
 		for (int[] m : moves)
@@ -132,7 +132,7 @@ public class HomeFragmentTest {
 		assertEquals(SHIPPED, tiles().toString());
 		await("icons", () -> ((ImageView) tile(0, 0).findViewById(R.id.iv_home_category_icon)).getDrawable() != null
 				&& ((ImageView) tile(0, 1).findViewById(R.id.iv_home_category_icon)).getDrawable() != null);
-		assertEquals(View.GONE, host.findViewById(R.id.Stubview).getVisibility());
+		assertEquals(View.GONE, tab.findViewById(R.id.Stubview).getVisibility());
 	}
 
 	@Test
@@ -153,7 +153,7 @@ public class HomeFragmentTest {
 	@Test
 	public void searchBoxKeywordReachesTheWebViewOnTheNativeSearchUrl() {
 		open();
-		host.findViewById(R.id.search_aTv).performClick();
+		tab.findViewById(R.id.search_aTv).performClick();
 		Intent intent = shadowOf(host).getNextStartedActivityForResult().intent;
 		assertEquals(SearchActivity.class.getName(), intent.getComponent().getClassName());
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -165,7 +165,7 @@ public class HomeFragmentTest {
 	@Test
 	public void emptyKeywordShowsTheToast() {
 		open();
-		host.findViewById(R.id.search_btn).performClick();
+		tab.findViewById(R.id.search_btn).performClick();
 		assertEquals("请输入查询内容", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(host).getNextStartedActivity());
 	}
@@ -199,7 +199,7 @@ public class HomeFragmentTest {
 	@Test
 	public void logoOpensAboutWithTheVersion() throws Exception {
 		open();
-		host.findViewById(R.id.iv_title_logo).performClick();
+		tab.findViewById(R.id.iv_title_logo).performClick();
 		AboutActivity about = started(host, AboutActivity.class);
 		String version = about.getPackageManager().getPackageInfo(about.getPackageName(), 0).versionName;
 		assertNotNull(version);

@@ -19,10 +19,10 @@ import cn.velvolio.search.R;
 import cn.velvolio.search.activity.AboutActivity;
 import cn.velvolio.search.activity.CaptureActivity;
 import cn.velvolio.search.activity.FeedbackActivity;
+import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.WapcnApplication;
 import cn.velvolio.search.service.UpdateService;
 
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -44,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MoreFragmentTest {
 	private static final File KEPT = new File("target/stub-feedback.txt");
-	private SherlockFragmentActivity host;
+	private MainActivity host;
+	private View tab;
 
 	@BeforeClass
 	public static void startStubs() throws Exception {
@@ -53,9 +54,8 @@ public class MoreFragmentTest {
 
 	@Before
 	public void open() {
-		host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MoreFragment()).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		host = Robolectric.buildActivity(MainActivity.class).setup().get();
+		tab = host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":3").getView();
 	}
 
 	private static void await(String what, Callable<Boolean> done) throws Exception {
@@ -81,7 +81,7 @@ public class MoreFragmentTest {
 	}
 
 	private View stub() {
-		return host.findViewById(R.id.Stubview);
+		return tab.findViewById(R.id.Stubview);
 	}
 
 	@Test

@@ -10,11 +10,10 @@ import android.widget.TextView;
 import cn.velvolio.search.R;
 import cn.velvolio.search.activity.IcpResultActivity;
 import cn.velvolio.search.activity.KeywordResultActivity;
+import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.SealResultActivity;
 import cn.velvolio.search.activity.SiteSearchCommonActivity;
 import cn.velvolio.search.activity.WlkResultActivity;
-
-import com.actionbarsherlock.app.SherlockFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +27,7 @@ public class SiteHomeFragmentTest {
 
 	@Test
 	public void eachRowOpensSearchScreenThatChecksInputAndStartsItsLookup() {
-		SherlockFragmentActivity host = Robolectric.buildActivity(SherlockFragmentActivity.class).setup().get();
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new SiteHomeFragment()).commit();
-		host.getSupportFragmentManager().executePendingTransactions();
+		MainActivity host = Robolectric.buildActivity(MainActivity.class).setup().get();
 
 		int[] rows = { R.id.ll_site_wlk, R.id.ll_site_domain, R.id.ll_site_keyword, R.id.ll_site_icp, R.id.ll_site_seal };
 		int[] titles = { R.string.title_site_wlk, R.string.title_site_domain, R.string.title_site_keyword, R.string.title_site_icp, R.string.title_site_seal };
