@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -13,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.velvolio.search.R;
+import cn.velvolio.search.core.exception.SearchException;
 import cn.velvolio.search.model.ResultList;
 import cn.velvolio.search.model.WebSite;
 import cn.velvolio.search.model.WebSiteGroup;
@@ -31,15 +33,6 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 
 	static final String TAG = SiteCatalogActivity.class.getSimpleName();
 
-	/**
-	 * Static, so each opened catalog replaces the load held for every instance of this screen.
-	 */
-	static WapBaseActivity loadTask;
-
-	int taskId = 0;
-
-	// 空视图
-	LinearLayout stubView;
 	// 站点列表
 	private LinearLayout siteList;
 
@@ -47,7 +40,6 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 
 	@Override
 	protected void initViews() {
-		stubView = (LinearLayout) findViewById(R.id.Stubview);
 		siteList = (LinearLayout) findViewById(R.id.ll_site_catalog);
 		setSearchHint(getString(R.string.search_input_hint_default));
 		imageLoader = new ImageLoader(this);
@@ -64,19 +56,29 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 		super.onCreate(savedInstanceState);
 		setContentLayout(R.layout.activity_site_catalog);
 		setExitConfirm(false);
-		WebSiteGroup group = null;
-		if (getIntent().getExtras() != null) {
-			group = getIntent().getExtras().getParcelable("APPGROUP");
-		}
-		// Without a group there is nothing to list, so the screen closes.
-		if (group == null) {
-			finish();
-			return;
-		}
+		WebSiteGroup group = getIntent().getParcelableExtra("APPGROUP");
 		// The group's url field holds the tile's label.
 		showTitleBar(2, group.getUrl());
-		loadTask = new WapBaseActivity();
-		loadTask.executeTask(taskId, new SiteCatalogLoadTask(this), group.getTitle());
+		showSites(findSites(group.getTitle()));
+	}
+
+	/**
+	 * The sites of the group whose id (title) is given, read from the stored navigation data;
+	 * none when no group matches.
+	 */
+	private ResultList findSites(String groupId) {
+		try {
+			ResultList groups = ((WapcnApplication) getApplication()).getNetClient()
+					.loadWebSites(this, "hotsites").getSites();
+			for (int i = 0; i < groups.size(); i++) {
+				WebSiteGroup group = (WebSiteGroup) groups.get(i);
+				if (groupId.equals(group.getTitle()))
+					return group.getSites();
+			}
+		} catch (SearchException e) {
+			Log.e(TAG, "" + e.getMessage());
+		}
+		return new ResultList();
 	}
 
 	@Override

@@ -188,7 +188,6 @@ public class HomeFragmentTest {
 		tile(0, 0).performClick();
 		SiteCatalogActivity catalog = started(host, SiteCatalogActivity.class);
 		assertEquals("新闻", ((TextView) catalog.findViewById(R.id.titleText)).getText().toString());
-		await("sites", () -> catalog.findViewById(R.id.Stubview).getVisibility() == View.GONE);
 		ViewGroup list = catalog.findViewById(R.id.ll_site_catalog);
 		assertEquals(2, list.getChildCount());
 		assertEquals("新闻二", ((TextView) list.getChildAt(1).findViewById(R.id.tv_site_catalog_name)).getText().toString());
