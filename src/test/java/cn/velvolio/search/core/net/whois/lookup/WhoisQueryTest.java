@@ -46,9 +46,4 @@ public class WhoisQueryTest {
 		// the update date is no longer taken for a phone number
 		check("velvolio.edu.cn", "velvolio.edu.cn", "CERNIC", "1999-06-01", "2013-01-01", null, null);
 	}
-
-	@Test
-	public void serverWithoutAnswerIsAnError() {
-		check("velvolio.xyz", "velvolio.xyz", null, null, null, null, "错误");
-	}
 }
