@@ -5,7 +5,6 @@ import android.os.Looper;
 
 import cn.velvolio.search.activity.CaptureActivity;
 import cn.velvolio.search.core.qrcode.camera.CameraManager;
-import cn.velvolio.search.core.qrcode.format.DecodeFormats;
 import cn.velvolio.search.core.qrcode.view.ViewfinderCallback;
 
 import com.google.zxing.BarcodeFormat;
@@ -30,8 +29,10 @@ final class DecodeThread extends Thread {
 	DecodeThread(CaptureActivity activity, CameraManager cameraManager, Collection<BarcodeFormat> formats, String characterSet) {
 		this.activity = activity;
 		this.cameraManager = cameraManager;
-		// null: every format the scanner knows
-		hints.put(DecodeHintType.POSSIBLE_FORMATS, formats != null ? formats : DecodeFormats.ALL_FORMATS);
+		// null: no hint, so the reader tries every format it knows
+		if (formats != null) {
+			hints.put(DecodeHintType.POSSIBLE_FORMATS, formats);
+		}
 		if (characterSet != null) {
 			hints.put(DecodeHintType.CHARACTER_SET, characterSet);
 		}

@@ -18,14 +18,9 @@ public final class DecodeFormats {
 			BarcodeFormat.CODE_128, BarcodeFormat.ITF, BarcodeFormat.CODABAR);
 	static final Collection<BarcodeFormat> QR_CODE_FORMATS = EnumSet.of(BarcodeFormat.QR_CODE);
 	static final Collection<BarcodeFormat> DATA_MATRIX_FORMATS = EnumSet.of(BarcodeFormat.DATA_MATRIX);
-	/** What is decoded when the intent asks for nothing. */
-	public static final Collection<BarcodeFormat> ALL_FORMATS = EnumSet.copyOf(PRODUCT_FORMATS);
 
 	static {
 		ONE_D_FORMATS.addAll(PRODUCT_FORMATS);
-		ALL_FORMATS.addAll(ONE_D_FORMATS);
-		ALL_FORMATS.addAll(QR_CODE_FORMATS);
-		ALL_FORMATS.addAll(DATA_MATRIX_FORMATS);
 	}
 
 	/**
