@@ -6,12 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.hardware.Camera;
-import android.media.AudioManager;
+import android.content.res.AssetFileDescriptor;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.SurfaceView;
 import android.view.View;
@@ -40,6 +41,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -145,10 +148,15 @@ public class CaptureActivityTest {
 	}
 
 	@Test
-	public void soundAndVibrateTogglesAreKept() {
-		// a silent phone: no beep player is built (closing its raw fd needs java.io opened to Robolectric)
-		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
-				.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+	public void soundAndVibrateAreKeptAndAScanBeeps() throws Exception {
+		List<MediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		// the beep as the player is handed it, named by its place in the package, the same at each opening
+		DataSource.setFileDescriptorTransform((fd, offset) -> "package@" + offset);
+		AssetFileDescriptor beep = RuntimeEnvironment.getApplication().getResources().openRawResourceFd(R.raw.beep);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(beep.getFileDescriptor(), beep.getStartOffset(), beep.getLength()),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		beep.close();
 		CaptureActivity a = open();
 		a.findViewById(R.id.btn_capture_sound).performClick();
 		a.findViewById(R.id.btn_capture_vibrate).performClick();
@@ -156,5 +164,9 @@ public class CaptureActivityTest {
 		CaptureActivity b = open();
 		assertTrue(((ToggleButton) b.findViewById(R.id.btn_capture_sound)).isChecked());
 		assertTrue(((ToggleButton) b.findViewById(R.id.btn_capture_vibrate)).isChecked());
+		frame(b, "beep");
+		assertEquals(CaptureInfoActivity.class.getName(), await(() -> shadowOf(b).getNextStartedActivity()).getComponent().getClassName());
+		assertTrue(players.get(players.size() - 1).isPlaying());
+		assertEquals(200, shadowOf(RuntimeEnvironment.getApplication().getSystemService(Vibrator.class)).getMilliseconds());
 	}
 }
