@@ -112,11 +112,9 @@ public class AppDetailActivity extends BaseSearchActivity {
         if(this.getIntent().hasExtra("APP")){
         	App app=(App) this.getIntent().getExtras().getParcelable("APP");
         	nameView.setText(app.getName());
-        	// The description view is filled from getIcon() and the image URL from getCategory(),
-        	// going by the accessors used here.
-        	descView.setText(app.getIcon());
+        	descView.setText(app.getDescription());
         	detailView.setText(app.getSummary());
-        	imageUrl=app.getCategory();
+        	imageUrl=app.getIconUrl();
         	packageUrl=app.getDownloadUrl();
         	imageObserver=new AppDetailObserver(this);
         	//获得图片提供者对象
@@ -136,6 +134,12 @@ public class AppDetailActivity extends BaseSearchActivity {
 	@Override
 	protected void onDestroy(){
 		super.onDestroy();
+		if(imageProvider!=null){
+			imageProvider.deleteObserver(imageObserver);
+		}
+		if(galleryAdapter!=null){
+			galleryAdapter.removeObserver();
+		}
 		// Recycling frees pixel memory at once; the bitmap must not be drawn again afterwards, so
 		// the field is cleared too.
 		if(currentBitmap!=null){
@@ -197,6 +201,7 @@ public class AppDetailActivity extends BaseSearchActivity {
 								InputStream is=imageProvider.open(uri);
 		    						if(is!=null){
 		    							currentBitmap=BitmapFactory.decodeStream(is);
+		    							is.close();
 			    						if(currentBitmap!=null){
 			    							imageView.setImageBitmap(currentBitmap);
 			    							if(currentBitmap!=null&&bitmapCache!=null){
@@ -222,8 +227,7 @@ public class AppDetailActivity extends BaseSearchActivity {
 					imageView.setImageBitmap((Bitmap) bitmapCache.get(imgKey));
 				}
 			}catch (Exception e) {
-				// getMessage() may be null, which Log.e does not accept as a message.
-				Log.e(TAG4, e.getMessage());
+				Log.e(TAG4, String.valueOf(e.getMessage()));
 			}
 		}
 	}

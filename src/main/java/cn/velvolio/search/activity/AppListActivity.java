@@ -57,28 +57,34 @@ public class AppListActivity extends BaseSearchActivity {
         showTitleBar(1,getString(R.string.title_app_catalog));
         setExitConfirm(false);
         Object obj=this.getLastNonConfigurationInstance();
-		// Only a retained object that is a TaskManager is reused; otherwise state is rebuilt from
-		// the intent.
+		// Only a retained object that is a TaskManager is reused; either way the new views are
+		// filled from the intent.
 		if(obj!=null&&obj instanceof TaskManager){
 			catalogState=(AppGroupHolder) obj;
 		}else{
 			catalogState=new AppGroupHolder();
-			if(this.getIntent().hasExtra("APPLIST")){
-				AppGroup group=(AppGroup) this.getIntent().getExtras().getParcelable("APPLIST");
-				// An empty group keeps the stub view visible and the default title.
-				if(group.getApps().size()>0){
-					this.setTitleText(group.getName());
-					catalogState.setGroup(group);
-					catalogAdapter.setItems(group.getApps());
-					catalogList.setAdapter(catalogAdapter);
-					stubView.setVisibility(View.GONE);
-				}
-			}else{
-				// Without the extra there is nothing to show, so the screen closes.
-				this.finish();
+		}
+		if(this.getIntent().hasExtra("APPLIST")){
+			AppGroup group=(AppGroup) this.getIntent().getExtras().getParcelable("APPLIST");
+			// An empty group keeps the stub view visible and the default title.
+			if(group.getApps().size()>0){
+				this.setTitleText(group.getName());
+				catalogState.setGroup(group);
+				catalogAdapter.setItems(group.getApps());
+				catalogList.setAdapter(catalogAdapter);
+				stubView.setVisibility(View.GONE);
 			}
+		}else{
+			// Without the extra there is nothing to show, so the screen closes.
+			this.finish();
 		}
     }
+
+	@Override
+	protected void onDestroy(){
+		super.onDestroy();
+		catalogAdapter.removeObserver();
+	}
 	
 	@Override
 	public void onPause(){

@@ -1,7 +1,7 @@
 package cn.velvolio.search.activity;
 
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 
 class ExitConfirmHelper {
 	final BaseActivity activity;
@@ -15,14 +15,11 @@ class ExitConfirmHelper {
 	}
 
 	/**
-	 * Each call starts a new HandlerThread that is never quit; after 1000 ms the reset task clears
-	 * the confirming flag.
+	 * After 1000 ms the reset task clears the confirming flag, on the main thread.
 	 */
 	public void startExitTimer() {
 		confirming = true;
-		HandlerThread doTask = new HandlerThread("doTask");
-		doTask.start();
-		Handler handler = new Handler(doTask.getLooper());
+		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(resetTask, 1000L);
 	}
 

@@ -94,11 +94,11 @@ public class MainActivity extends BaseSherlockActivity {
 		addTab("tab3", getString(R.string.main_tab_app), AppCatalogFragment.class, R.drawable.main_tab_app, R.color.window_ui_yellow_0);
 		addTab("tab4", getString(R.string.main_tab_more), MoreFragment.class, R.drawable.main_tab_more, R.color.window_ui_green_0);
 		
-        // Restores the tab saved under "tab" in onSaveInstanceState, but the next line still moves
-        // the pager to page 0.
+        // Restores the tab saved under "tab" in onSaveInstanceState; a new start opens page 0.
         if (savedInstanceState != null) 
         	tabHost.setCurrentTabByTag(savedInstanceState.getString("tab"));
-        pager.setCurrentItem(0);
+        else
+        	pager.setCurrentItem(0);
        
         String sdStatus = Environment.MEDIA_MOUNTED;
         // Only shows a notice when external storage is not mounted; startup goes on.

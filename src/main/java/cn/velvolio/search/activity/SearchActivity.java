@@ -96,9 +96,9 @@ public class SearchActivity extends BaseActivity {
 			intent.putExtra("SEARCHWLK", searchInput.getText().toString());
 			setResult(BaseActivity.RESULT_CANCELED, intent);
 			finish();
+			return true;
 		}
-		// Returns true for every key, so keys other than back are consumed and do nothing here.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ class SearchSubmitClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		// Spaces are removed, so input made only of spaces is rejected as empty.
-		String q = activity.searchInput.getText().toString().replaceAll(" ", "");
+		// The ends are trimmed, so input made only of spaces is rejected as empty; inner spaces stay.
+		String q = activity.searchInput.getText().toString().trim();
 		if (q.length() > 0) {
 			Intent intent = new Intent(activity, WapcnWebViewActivity.class);
 			// The web view screen reads the query from the "WLK" extra.

@@ -1,7 +1,7 @@
 package cn.velvolio.search.activity;
 
 import android.os.Handler;
-import android.os.HandlerThread;
+import android.os.Looper;
 
 /**
  * Same one-second confirmation timer as ExitConfirmHelper, for BaseSherlockActivity.
@@ -18,13 +18,11 @@ class SherlockExitHelper {
 	}
 
 	/**
-	 * Spawns a new, unstopped HandlerThread per call to run the delayed reset.
+	 * Runs the delayed reset on the main thread, so no thread is left behind.
 	 */
 	public void startExitTimer() {
 		confirming = true;
-		HandlerThread doTask = new HandlerThread("doTask");
-		doTask.start();
-		Handler handler = new Handler(doTask.getLooper());
+		Handler handler = new Handler(Looper.getMainLooper());
 		handler.postDelayed(resetTask, 1000L);
 	}
 

@@ -22,7 +22,6 @@ import cn.velvolio.search.util.AnimUtil;
 import cn.velvolio.search.util.ImageLoader;
 import cn.velvolio.search.util.ToastUtil;
 
-import java.util.Timer;
 
 /**
  * 站点分类
@@ -91,11 +90,11 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 		case 1:
 			setTitleSearchVisible(true);
 			searchBar.searchEditText.requestFocus();
-			new Timer().schedule(new SiteCatalogFocusTask(this), 800);
+			searchBar.searchEditText.postDelayed(new SiteCatalogFocusTask(this), 800);
 			break;
 		case 2:
-			// As on the home screen: spaces are removed and the keyword opens the web search.
-			String input = searchBar.searchEditText.getText().toString().replaceAll(" ", "");
+			// As on the home screen: the ends are trimmed and the keyword opens the web search.
+			String input = searchBar.searchEditText.getText().toString().trim();
 			if (input.length() > 0) {
 				((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 						.hideSoftInputFromWindow(searchBar.searchEditText.getWindowToken(), 0);

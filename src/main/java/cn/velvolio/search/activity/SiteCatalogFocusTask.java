@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager;
 import java.util.TimerTask;
 
 /**
- * Timer task that shows the soft keyboard for the title bar's search field when it fires; the
+ * Shows the soft keyboard for the title bar's search field when it runs, posted on that field; the
  * catalog and the web view use it.
  */
 class SiteCatalogFocusTask extends TimerTask {

@@ -20,7 +20,6 @@ import cn.velvolio.search.util.AnimUtil;
 import cn.velvolio.search.util.NetworkUtil;
 import cn.velvolio.search.util.ToastUtil;
 
-import java.util.Timer;
 
 public class WapcnWebViewActivity extends BaseSearchActivity {
 
@@ -85,15 +84,15 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 			setTitleSearchVisible(true);
 			webView.clearFocus();
 			searchBar.searchEditText.requestFocus();
-			// Runs SiteCatalogFocusTask 800 ms later on a Timer thread, not on the UI thread.
-			new Timer().schedule(new SiteCatalogFocusTask(this), 800);
+			// Runs SiteCatalogFocusTask 800 ms later on the UI thread.
+			searchBar.searchEditText.postDelayed(new SiteCatalogFocusTask(this), 800);
 			break;
 		case 2:
 			if (NetworkUtil.isNetworkAvailable(this)) {
-				// All spaces are stripped before the empty check, so input made only of spaces
+				// The ends are trimmed before the empty check, so input made only of spaces
 				// shows the empty-input toast.
 				String input = searchBar.searchEditText.getText().toString()
-						.replaceAll(" ", "");
+						.trim();
 				if (input.length() > 0) {
 					setTitleSearchVisible(false);
 					setTitleText(input);
@@ -199,7 +198,7 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back first closes a visible search bar, then steps back in web history. Only when
-		// neither applies is the event passed on, with the exit animation queued.
+		// neither applies is it passed on, with the exit animation queued; other keys pass on.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			if (searchBar.searchBar.getVisibility() == View.VISIBLE) {
 				setTitleSearchVisible(false);
@@ -210,8 +209,8 @@ public class WapcnWebViewActivity extends BaseSearchActivity {
 				webView.goBack();
 				return true;
 			}
+			AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 		}
-		AnimUtil.setAnim(R.anim.push_right_in, R.anim.push_right_out);
 		return super.onKeyDown(keyCode, event);
 	}
 

@@ -108,17 +108,16 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 			if (intent.hasExtra("SITE_SEARCH_LIST")) {
 				this.siteList = getIntent().getStringArrayListExtra(
 						"SITE_SEARCH_LIST");
-				// A missing or empty list calls finish, but onCreate goes on to
-				// bindClickListeners. That call iterates siteList, which is null if the extra was
-				// absent.
-				if (this.siteList == null || this.siteList.size() <= 0) {
-					finish();
-				}
 			}
 			if (getIntent().hasExtra("SITE_SEARCH_KEYWORD")) {
 				this.keyword = getIntent().getStringExtra(
 						"SITE_SEARCH_KEYWORD");
 			}
+		}
+		// A missing or empty list closes the screen with nothing to look up.
+		if (this.siteList == null || this.siteList.size() <= 0) {
+			finish();
+			return;
 		}
 
 		bindClickListeners();

@@ -78,6 +78,13 @@ public class AppGroupAdapter extends ModelListAdapter {
 
 	}
 
+	/**
+	 * Stops the shared cache's updates to this adapter; its screen calls this when destroyed.
+	 */
+	public void removeObserver() {
+		loader.deleteObserver(observer);
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AppGroupViewHolder holder;
@@ -112,6 +119,7 @@ public class AppGroupAdapter extends ModelListAdapter {
 					InputStream in = this.loader.open(uri);
 					if (in != null) {
 						bitmap = BitmapFactory.decodeStream(in);
+						in.close();
 						if (bitmap != null) {
 							Bitmap roundedB = ImageUtils.roundCorners(
 									bitmap, 8.0F);

@@ -62,6 +62,13 @@ public class AppImageAdapter extends ModelListAdapter {
 		defaultBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.app_default);
 	}
 
+	/**
+	 * Stops the shared cache's updates to this adapter; its screen calls this when destroyed.
+	 */
+	public void removeObserver() {
+		loader.deleteObserver(observer);
+	}
+
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
@@ -91,6 +98,7 @@ public class AppImageAdapter extends ModelListAdapter {
 					
 					if (in != null) {         
 						Bitmap bitmap = BitmapFactory.decodeStream(in);              
+					in.close();
 						// When the stream is null or cannot be decoded, the image view keeps
 						// whatever the recycled row showed before.
 						if (bitmap != null) {

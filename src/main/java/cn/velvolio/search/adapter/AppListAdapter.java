@@ -64,6 +64,13 @@ public class AppListAdapter extends ModelListAdapter {
 				defaultBitmap, 8.0F);
 	}
 
+	/**
+	 * Stops the shared cache's updates to this adapter; its screen calls this when destroyed.
+	 */
+	public void removeObserver() {
+		loader.deleteObserver(observer);
+	}
+
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		AppViewHolder holder;
@@ -97,6 +104,7 @@ public class AppListAdapter extends ModelListAdapter {
 					
 					if (in != null) {         
 						bitmap = BitmapFactory.decodeStream(in);              
+						in.close();
 						if (bitmap != null) {
 							Bitmap roundedB = ImageUtils.roundCorners(
 									bitmap, 8.0F);

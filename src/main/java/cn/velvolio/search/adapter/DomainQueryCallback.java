@@ -34,7 +34,7 @@ class DomainQueryCallback implements LookupCallback {
 			
 			//如果有多个域名，必须把结果加到对应的域名上
 			//如果存在xn-- 需要转码
-			if(domain.indexOf("xn--") != -1){
+			if(domain.indexOf("xn--") != -1 || domain.indexOf("\t") != -1){
 				
 				// A tab-separated name holds several domains that share one result; each is
 				// stored, and the last one decides the status shown.

@@ -188,7 +188,7 @@ public class DomainResultAdapter extends BaseAdapter{
 		holder.moreLayout.setVisibility(View.GONE);
 		
 		//判断是否已经存在查询结果
-		if(!resultsByDomain.containsKey(domain)){
+		if(!resultsByDomain.containsKey(domain.toLowerCase())){
 			
 			queryDomain(holder,domain);
 		}else{

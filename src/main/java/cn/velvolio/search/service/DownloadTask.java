@@ -32,12 +32,9 @@ class DownloadTask implements Runnable {
 			long downloadSize = service.downloadFile(service.apkUrl,
 					service.apkFile.getAbsolutePath());
 
-			// An empty download sends no message, so the notification stays in its progress state.
-			if (downloadSize > 0) {
-				// 下载成功
-				message.what = 0;
-				service.handler.sendMessage(message);
-			}
+			// 下载成功; an empty download is reported as a failure.
+			message.what = downloadSize > 0 ? 0 : 1;
+			service.handler.sendMessage(message);
 		} catch (Exception e) {
 			// The empty string keeps a null exception message from being passed to the logger.
 			Log.e(UpdateService.TAG, e.getMessage() + "");

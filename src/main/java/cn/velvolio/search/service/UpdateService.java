@@ -102,32 +102,36 @@ public class UpdateService extends Service {
 
 		OutputStream outputStream = new FileOutputStream(path, false);
 
-		byte buffer[] = new byte[1024];
+		try {
+			byte buffer[] = new byte[1024];
 
-		int readBytes = 0;
-		int percent = 0;
-		while ((readBytes = inputStream.read(buffer)) != -1) {
-			outputStream.write(buffer, 0, readBytes);
-			totalReadBytes += readBytes;
+			int readBytes = 0;
+			int percent = 0;
+			while ((readBytes = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, readBytes);
+				totalReadBytes += readBytes;
 
-			// Progress advances in 10 percent steps; the first chunk always shows 10%. With a 500
-			// KB body, 10% is redrawn after about 50 KB. An unknown length of -1 makes the ratio
-			// negative, so no further steps appear.
-			if (percent == 0
-					|| ((totalReadBytes * 100 / totalBytes) >= (percent + 10))) {
-				percent += 10;
-				notificationView.setTextViewText(R.id.notificationPercent,
-						percent + "%");
-				notificationView.setProgressBar(R.id.notificationProgress, 100,
-						percent, false);
-				notificationManager.notify(notificationId, notification);
+				// Progress advances in 10 percent steps; the first chunk always shows 10%. With a 500
+				// KB body, 10% is redrawn after about 50 KB. An unknown length of -1 makes the ratio
+				// negative, so no further steps appear.
+				if (percent == 0
+						|| ((totalReadBytes * 100 / totalBytes) >= (percent + 10))) {
+					percent += 10;
+					notificationView.setTextViewText(R.id.notificationPercent,
+							percent + "%");
+					notificationView.setProgressBar(R.id.notificationProgress, 100,
+							percent, false);
+					notificationManager.notify(notificationId, notification);
+				}
 			}
+		} finally {
+			// Closed on a failed read or write too.
+			if (httpConnection != null) {
+				httpConnection.disconnect();
+			}
+			inputStream.close();
+			outputStream.close();
 		}
-		if (httpConnection != null) {
-			httpConnection.disconnect();
-		}
-		inputStream.close();
-		outputStream.close();
 
 		// The file is written before the check, so a mismatched apk is deleted and the failure
 		// goes through the same IOException path as a network error.

@@ -22,13 +22,16 @@ public class DomainSuffixUtil {
 			TableLayout paramTableLayout) {
 		if (paramArrayOfString.length > 0) {
 			TableRow localTableRow = null;
+			int placed = 0;
 			for (int i = 0; i < paramArrayOfString.length; i++) {
 				if (paramMap.containsKey(paramArrayOfString[i]))
 					continue;
-				// Row breaks follow the index i, skipped entries included, so a row may hold fewer
-				// than four buttons.
-				if (i % 4 == 0)
+				// Row breaks follow the buttons placed, skipped entries left out; each row is
+				// attached as it is made.
+				if (placed++ % 4 == 0) {
 					localTableRow = new TableRow(paramContext);
+					paramTableLayout.addView(localTableRow);
+				}
 				// 16 is Gravity.CENTER_VERTICAL.
 				localTableRow.setGravity(16);
 				View localView = LayoutInflater.from(paramContext).inflate(
@@ -52,9 +55,6 @@ public class DomainSuffixUtil {
 					localToggleButton.setChecked(false);
 				paramMap.put(paramArrayOfString[i], localToggleButton);
 				localTableRow.addView(localView);
-				// A row is attached after its fourth slot or after the last suffix.
-				if ((i % 4 == 3) || (i == -1 + paramArrayOfString.length))
-					paramTableLayout.addView(localTableRow);
 				if ((".中国".equals(paramArrayOfString[i]))
 						|| (".网络".equals(paramArrayOfString[i]))
 						|| (".公司".equals(paramArrayOfString[i])))

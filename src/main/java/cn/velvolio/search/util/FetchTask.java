@@ -42,7 +42,7 @@ class FetchTask implements Callable {
 		} catch (IOException e) {
 			Log.e("RemoteResourceFetcher", "IOException");
 		} catch (Throwable e) {
-			Log.e("RemoteResourceFetcher", e.getMessage());
+			Log.e("RemoteResourceFetcher", String.valueOf(e.getMessage()));
 		} finally { 
 			// Always clears the pending entry so the URI can be fetched again, and notifies with
 			// the URI on success and on failure alike.

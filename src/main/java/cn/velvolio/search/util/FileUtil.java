@@ -113,7 +113,11 @@ public static void copyAssets(Context ctx, String fileName) {
 				out.close();
 				out = null;
 			}
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			// A copy that failed part way is removed, so the next call copies it again.
+			if (out != null)
+				new File(sDPath + "/" + fileName).delete();
+		}
 	}
 
 	

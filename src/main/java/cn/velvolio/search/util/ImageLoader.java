@@ -53,6 +53,7 @@ public class ImageLoader {
 				InputStream paramString = this.resourceCache.open(u);
 				Drawable localDrawable = Drawable.createFromStream(paramString,
 						"image.png");
+				paramString.close();
 				return localDrawable;
 			} catch (IOException localIOException) {
 				localIOException.printStackTrace();
@@ -95,14 +96,18 @@ public class ImageLoader {
 				InputStream localInputStream1 = this.resourceCache.open(u);
 				Drawable localDrawable3 = Drawable.createFromStream(
 						localInputStream1, "image.png");
+				localInputStream1.close();
 				localDrawable = localDrawable3;
 			} else {
 				InputStream localInputStream = new URL(paramString)
 						.openStream();
 				// Saves the download to disk first, then decodes from the cached copy.
 				this.resourceCache.store(u, localInputStream);
+				localInputStream.close();
+				InputStream cached = this.resourceCache.open(u);
 				Drawable localDrawable2 = Drawable.createFromStream(
-						this.resourceCache.open(u), "image.png");
+						cached, "image.png");
+				cached.close();
 				localDrawable = localDrawable2;
 			}
 		} catch (Exception localException) {

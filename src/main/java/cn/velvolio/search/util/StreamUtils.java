@@ -63,22 +63,27 @@ public class StreamUtils {
 				} else {
 					File localFile2 = entryFile(outFile,
 							localZipEntry.getName());
-					// The parent directory must already exist from an earlier directory entry.
+					// The parent directory is made here too, for archives with no directory entries.
+					localFile2.getParentFile().mkdirs();
 					localFile2.createNewFile();
 					byte[] arrayOfByte = new byte[20480];
 					FileOutputStream localFileOutputStream = new FileOutputStream(
 							localFile2);
 					BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, arrayOfByte.length);
-					while (true) {
-						// -1 marks the end of the current entry, not of the archive.
-						int i = localZipInputStream.read(arrayOfByte, 0,
-								arrayOfByte.length);
-						if (i == -1) {
-							localBufferedOutputStream.flush();
-							localBufferedOutputStream.close();
-							break;
+					try {
+						while (true) {
+							// -1 marks the end of the current entry, not of the archive.
+							int i = localZipInputStream.read(arrayOfByte, 0,
+									arrayOfByte.length);
+							if (i == -1) {
+								localBufferedOutputStream.flush();
+								break;
+							}
+							localBufferedOutputStream.write(arrayOfByte, 0, i);
 						}
-						localBufferedOutputStream.write(arrayOfByte, 0, i);
+					} finally {
+						// Closed on a failed read or write too.
+						localBufferedOutputStream.close();
 					}
 				}
 			}
@@ -118,19 +123,24 @@ public class StreamUtils {
 					if (!localFile2.exists()||paramBoolean) {
 						if (!localFile2.exists())
 							Log.d("", "CACHE NOT EXISTS, RECOPY");
+						localFile2.getParentFile().mkdirs();
 						localFile2.createNewFile();
 						byte[] arrayOfByte = new byte[20480];
 						FileOutputStream localFileOutputStream = new FileOutputStream( localFile2);
 						BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream( localFileOutputStream, arrayOfByte.length);
-						while (true) {
-							int i = localZipInputStream.read(arrayOfByte, 0,
-									arrayOfByte.length);
-							if (i == -1) {
-								localBufferedOutputStream.flush();
-								localBufferedOutputStream.close();
-								break;
+						try {
+							while (true) {
+								int i = localZipInputStream.read(arrayOfByte, 0,
+										arrayOfByte.length);
+								if (i == -1) {
+									localBufferedOutputStream.flush();
+									break;
+								}
+								localBufferedOutputStream.write(arrayOfByte, 0, i);
 							}
-							localBufferedOutputStream.write(arrayOfByte, 0, i);
+						} finally {
+							// Closed on a failed read or write too.
+							localBufferedOutputStream.close();
 						}
 					}
 				}

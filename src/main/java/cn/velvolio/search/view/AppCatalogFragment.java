@@ -108,4 +108,19 @@ public class AppCatalogFragment extends BaseSearchFragment {
     }
     super.onPause();
   }
+
+  @Override
+  public void onResume() {
+    super.onResume();
+    // A load of the stored data that onPause cancelled before it ended starts again.
+    if (catalogTask != null && stubView.getVisibility() == View.VISIBLE && !catalogTask.getTaskState(this.firstTaskId)) {
+      catalogTask.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+    }
+  }
+
+  @Override
+  public void onDestroy() {
+    adapter.removeObserver();
+    super.onDestroy();
+  }
 }

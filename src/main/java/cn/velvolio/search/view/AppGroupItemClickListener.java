@@ -33,7 +33,7 @@ class AppGroupItemClickListener implements AdapterView.OnItemClickListener {
             // This targets the fragment class as an activity, so it only starts if it is
             // registered as an activity.
             Intent intent = new Intent(category.getActivity(), AppCatalogFragment.class);
-            intent.putExtra("APPGROUP", group.getSubgroups());
+            intent.putExtra("APPGROUP", group);
             AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
             category.startActivity(intent);
         } else {

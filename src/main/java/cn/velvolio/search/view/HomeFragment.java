@@ -114,8 +114,6 @@ public class HomeFragment extends SherlockFragment {
                 // 释放原有的内容
                 categoryLayout.removeAllViews();
             }
-            // Starts at 0, so a first group also at level 0 gets no row; horizontal stays null and
-            // addView throws. Levels must start at a non-zero value.
             int oldLevel = 0;
 
             LinearLayout horizontal = null;
@@ -123,9 +121,9 @@ public class HomeFragment extends SherlockFragment {
             int oldId = 0;
             for (int i = 0; i < list.size(); i++) {
                 WebSiteGroup group = (WebSiteGroup) list.get(i);
-                // A new row starts only when the level changes, so groups must be sorted by level;
-                // a level seen again later opens a second row.
-                if (group.getLevel() != oldLevel) {
+                // A new row starts with the first group and when the level changes, so groups must
+                // be sorted by level; a level seen again later opens a second row.
+                if (horizontal == null || group.getLevel() != oldLevel) {
                     horizontal = new LinearLayout(getActivity());
                     // IDs from 1000 up let the next row use BELOW; for example the row opened at i
                     // = 3 gets ID 1003.
@@ -335,9 +333,18 @@ public class HomeFragment extends SherlockFragment {
 
     @Override
     public void onPause() {
-        // Both tasks are stopped on every pause, so leaving the screen drops the load in progress.
+        // Both tasks are stopped on every pause; a load that ends this way starts again on resume.
         taskHolder.cancelTask(firstTaskId, true);
         taskHolder.cancelTask(secondTaskId, true);
         super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The tiles are not shown yet and no load runs: the load was cancelled before it ended.
+        if (stubView.getVisibility() == View.VISIBLE && !taskHolder.getTaskState(firstTaskId)) {
+            taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this), new Object[0]);
+        }
     }
 }

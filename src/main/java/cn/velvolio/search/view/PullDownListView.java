@@ -215,6 +215,8 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
             this.startY = ((int) event.getY());
           }
           break;
+        case 3:
+          // ACTION_CANCEL: a gesture taken over by a parent ends as a release does.
         case 1:
           // Ignored while refreshing, so a release cannot fire a second refresh.
           if (this.state != 2) {

@@ -122,6 +122,8 @@ public class PullDownScrollView extends ScrollView {
 					this.startY = (int) event.getY();// 获取开始滑动的位置
 				}
 				break;
+			case MotionEvent.ACTION_CANCEL:
+				// A gesture taken over by a parent ends as a release does.
 			case MotionEvent.ACTION_UP:
 				// 不处于刷新中(2)和状态4时才处理
 				if ((state != 2) && (state != 4)) {

@@ -71,6 +71,10 @@ public class UpdateCheckTask extends BaseAsyncTask {
 
     @Override
     protected void onResultReady(ModelMarker mm, Exception excep) {
+        // The user left the screen before the answer came: there is no activity to report to.
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (mm != null) {
             UpdateResponse up = (UpdateResponse) mm;
             // Only code "0" with update info counts as a valid answer; anything else shows the

@@ -24,9 +24,9 @@ class WebSearchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // All spaces are stripped, not just the ends, so "a b" is sent as "ab" and a box of only
-        // spaces counts as empty.
-        String strWlk = fragment.searchText.getText().toString().replaceAll(" ", "");
+        // Only the ends are trimmed, so "a b" is sent as typed and a box of only spaces counts as
+        // empty.
+        String strWlk = fragment.searchText.getText().toString().trim();
         if (strWlk.length() > 0) {
             Intent intent = new Intent(fragment.getActivity(), WapcnWebViewActivity.class);
             intent.putExtra("WLK", strWlk);

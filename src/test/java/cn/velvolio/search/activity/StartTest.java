@@ -165,6 +165,7 @@ public class StartTest {
 		main.dispatchKeyEvent(back);
 		assertFalse(main.isFinishing());
 		assertEquals(main.getString(R.string.msg_exit_tip), ShadowToast.getTextOfLatestToast());
+		assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> "doTask".equals(t.getName())));
 		main.dispatchKeyEvent(back);
 		assertTrue(main.isFinishing());
 	}

@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -95,5 +96,19 @@ public class WhoisResultListActivityTest {
 		Intent seal = shadowOf(whois).getNextStartedActivity();
 		assertEquals(SealResultActivity.class.getName(), seal.getComponent().getClassName());
 		assertEquals("velvolio.com", seal.getStringExtra("SEAL"));
+	}
+
+	@Test
+	public void keywordWithoutSuffixesClosesAndARowBoundAgainKeepsItsResult() throws Exception {
+		Intent none = new Intent().putExtra("SITE_SEARCH_KEYWORD", "velvolio");
+		assertTrue(Robolectric.buildActivity(WhoisResultListActivity.class, none).setup().get().isFinishing());
+
+		Intent upper = new Intent().putExtra("SITE_SEARCH_KEYWORD", "Velvolio")
+				.putStringArrayListExtra("SITE_SEARCH_LIST", new ArrayList<String>(Arrays.asList(".com")));
+		WhoisResultListActivity list = Robolectric.buildActivity(WhoisResultListActivity.class, upper).setup().get();
+		assertEquals("已注册", settle(list).get("Velvolio.com"));
+		list.adapter.notifyDataSetChanged();
+		ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+		assertEquals("已注册", settle(list).get("Velvolio.com"));
 	}
 }

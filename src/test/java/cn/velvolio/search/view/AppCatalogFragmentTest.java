@@ -58,9 +58,8 @@ public class AppCatalogFragmentTest {
 	}
 
 	@Before
-	public void queueTasksAndDecodeAsADevice() {
+	public void queueTasks() {
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-		ShadowBitmapFactory.setAllowInvalidImageData(false);
 	}
 
 	private void runTasks() {
@@ -119,13 +118,17 @@ public class AppCatalogFragmentTest {
 		return pixel(row(lv, name).findViewById(R.id.iv_appListImage));
 	}
 
-	private static <T extends Activity> T tap(Activity from, ListView lv, String name, Class<T> screen) {
+	private static <T extends Activity> ActivityController<T> open(Activity from, ListView lv, String name, Class<T> screen) {
 		View row = row(lv, name);
 		int position = lv.getPositionForView(row);
 		lv.performItemClick(row, position, lv.getItemIdAtPosition(position));
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	private static <T extends Activity> T tap(Activity from, ListView lv, String name, Class<T> screen) {
+		return open(from, lv, name, screen).get();
 	}
 
 	private static String text(Activity a, int id) {
@@ -183,6 +186,35 @@ public class AppCatalogFragmentTest {
 	}
 
 	@Test
+	public void loadLeftBeforeItEndedStartsAgainOnReturn() {
+		host = Robolectric.buildActivity(MainActivity.class).setup();
+		host.pause();
+		runTasks();
+		host.resume();
+		runTasks();
+		tab = host.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":2").getView();
+		assertEquals(View.GONE, tab.findViewById(R.id.Stubview).getVisibility());
+		assertEquals(Arrays.asList("社交/聊天与分享", "工具/常用工具"), rows((ListView) tab.findViewById(R.id.lv_app_catalog)));
+	}
+
+	@Test
+	public void rotatedListKeepsItsAppsAndClosedScreensLeaveTheSharedCache() throws Exception {
+		ListView lv = openCatalog(new ArrayList<String>());
+		DiskCache cache = ((WapcnApplication) host.get().getApplication()).getCache();
+		int observers = cache.countObservers();
+		ActivityController<AppListActivity> list = open(host.get(), lv, "社交", AppListActivity.class);
+		list.recreate();
+		ListView apps = (ListView) list.get().findViewById(R.id.lv_app_catalog);
+		assertEquals("社交", text(list.get(), R.id.titleText));
+		assertEquals(Arrays.asList("聊天/和朋友聊天", "相册/分享照片"), rows(apps));
+		ActivityController<AppDetailActivity> detail = open(list.get(), apps, "聊天", AppDetailActivity.class);
+		assertTrue(cache.countObservers() > observers);
+		detail.pause().stop().destroy();
+		list.pause().stop().destroy();
+		assertEquals(observers, cache.countObservers());
+	}
+
+	@Test
 	public void appOpensItsDetailWithTextsMainPictureAndScreenshots() throws Exception {
 		ListView lv = openCatalog(new ArrayList<String>());
 		AppListActivity list = tap(host.get(), lv, "社交", AppListActivity.class);
@@ -210,6 +242,9 @@ public class AppCatalogFragmentTest {
 	@Test
 	public void appWhosePictureTheServerLacksKeepsTheDefaultImage() throws Exception {
 		ListView lv = openCatalog(new ArrayList<String>());
+		// decoded as a device decodes: a body that is no picture gives none (the Home tab's
+		// stream decoding, done above, fails under Robolectric with this set)
+		ShadowBitmapFactory.setAllowInvalidImageData(false);
 		AppListActivity list = tap(host.get(), lv, "新品", AppListActivity.class);
 		ListView apps = (ListView) list.findViewById(R.id.lv_app_catalog);
 		DiskCache cache = ((WapcnApplication) list.getApplication()).getCache();

@@ -24,6 +24,8 @@ import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.SearchActivity;
 import cn.velvolio.search.activity.SiteCatalogActivity;
 import cn.velvolio.search.activity.WapcnWebViewActivity;
+import cn.velvolio.search.model.ResultList;
+import cn.velvolio.search.model.WebSiteGroup;
 import cn.velvolio.search.util.FileUtil;
 
 
@@ -41,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -159,7 +162,37 @@ public class HomeFragmentTest {
 		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
 		((TextView) search.findViewById(R.id.search_search_aTv)).setText("天 气");
 		search.findViewById(R.id.search_btn).performClick();
-		assertEquals("http://api.example/search?keyword=%E5%A4%A9%E6%B0%94", loaded(started(search, WapcnWebViewActivity.class)));
+		assertEquals("http://api.example/search?keyword=%E5%A4%A9+%E6%B0%94", loaded(started(search, WapcnWebViewActivity.class)));
+	}
+
+	@Test
+	public void loadLeftBeforeItEndedStartsAgainOnReturn() {
+		List<Runnable> queued = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(queued::add);
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		controller.pause();
+		ShadowLooper.idleMainLooper();
+		controller.resume();
+		new ArrayList<>(queued).forEach(Runnable::run);
+		tab = controller.get().getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0").getView();
+		await("tiles", () -> tiles().size() > 0);
+		assertEquals(SHIPPED, tiles().toString());
+	}
+
+	@Test
+	public void aFirstGroupAtLevelZeroOpensItsOwnRow() {
+		shadowOf(cm).setActiveNetworkInfo(null);
+		open();
+		ResultList groups = new ResultList();
+		for (String name : new String[] { "零", "一" }) {
+			WebSiteGroup group = new WebSiteGroup();
+			group.setUrl(name);
+			group.setIcon("red");
+			group.setLevel(name.equals("零") ? 0 : 1);
+			groups.add(group);
+		}
+		HomeFragment.showCategories((HomeFragment) host.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":0"), groups);
+		assertEquals("[[零], [一]]", tiles().toString());
 	}
 
 	@Test

@@ -35,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
@@ -175,6 +176,18 @@ public class MoreFragmentTest {
 		host.findViewById(R.id.tr_more_update).performClick();
 		await("check answered", () -> stub().getVisibility() == View.GONE);
 		assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
+		assertNull(ShadowAlertDialog.getLatestDialog());
+	}
+
+	@Test
+	public void leavingBeforeTheUpdateCheckAnswersShowsNothing() throws Exception {
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+		main.get().findViewById(R.id.tr_more_update).performClick();
+		main.pause().stop().destroy();
+		for (int i = 0; i < 50; i++) {
+			Thread.sleep(20);
+			ShadowLooper.idleMainLooper();
+		}
 		assertNull(ShadowAlertDialog.getLatestDialog());
 	}
 }

@@ -3,9 +3,13 @@ package cn.velvolio.search.view;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import cn.velvolio.search.R;
 import cn.velvolio.search.activity.IcpResultActivity;
@@ -14,11 +18,16 @@ import cn.velvolio.search.activity.MainActivity;
 import cn.velvolio.search.activity.SealResultActivity;
 import cn.velvolio.search.activity.SiteSearchCommonActivity;
 import cn.velvolio.search.activity.WlkResultActivity;
+import cn.velvolio.search.util.DomainSuffixUtil;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,5 +62,21 @@ public class SiteHomeFragmentTest {
 			assertEquals(results[i].getName(), started.getComponent().getClassName());
 			assertEquals("velvoliocom", started.getStringExtra(extras[i]));
 		}
+	}
+
+	@Test
+	public void suffixesAlreadyShownAreSkippedAndEveryRowStillShows() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		Map<String, ToggleButton> shown = new HashMap<String, ToggleButton>();
+		shown.put(".com", null);
+		TableLayout table = new TableLayout(ctx);
+		DomainSuffixUtil.addTagCheckboxes(ctx, new String[] { ".com", ".cn", ".net", ".org", ".xyz", ".me" }, shown, table);
+		assertEquals(2, table.getChildCount());
+		assertEquals(4, ((TableRow) table.getChildAt(0)).getChildCount());
+		assertEquals(".me", ((TableRow) table.getChildAt(1)).getChildAt(0).findViewById(R.id.toggleBtn).getTag());
+
+		TableLayout last = new TableLayout(ctx);
+		DomainSuffixUtil.addTagCheckboxes(ctx, new String[] { ".info", ".me" }, shown, last);
+		assertEquals(1, last.getChildCount());
 	}
 }

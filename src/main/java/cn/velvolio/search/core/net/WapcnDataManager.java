@@ -112,8 +112,7 @@ public class WapcnDataManager {
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			DataResponse dataResp = api.fetchNewestData(dataType);
 			if ("0".equals(dataResp.getStatus())
-					&& dataResp.getResult().getVersion()
-							.compareTo(currentVersion) > 0) {
+					&& Long.parseLong(dataResp.getResult().getVersion()) > Long.parseLong(currentVersion)) {
 				existsNewData = downloadData(ctx, dataResp.getResult().getUrl());
 			}
 		}
@@ -131,7 +130,7 @@ public class WapcnDataManager {
 
 	public WebSiteData loadHotSites(Context ctx, String dataType)
 			throws SearchException, IOException {
-		String assetName = resolveAssetName(ctx, dataType);
+		String assetName = ensureCachedFile(ctx, dataType);
 		String content = FileUtil.readFile(WapcnApplication.getCacheDirPath()
 				+ assetName);
 		WebSiteData websiteData = null;

@@ -33,6 +33,7 @@ import java.util.zip.GZIPInputStream;
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
@@ -194,11 +195,17 @@ public class WapcnHttpApi {
 		HttpGet req = new HttpGet(url);
 		req.addHeader("Accept-Encoding", "gzip");
 		InputStream in = null;
+		File f = null;
 		try {
 			HttpResponse resp = httpClient.execute(req);
+			// An error status carries no data to install.
+			if (resp.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+				resp.getEntity().consumeContent();
+				return result;
+			}
 			InputStream responseIn = readResponseStream(resp.getEntity());
 			// 先下载到临时文件
-			File f = new File(WapcnApplication.getCacheDirPath() + File.separator
+			f = new File(WapcnApplication.getCacheDirPath() + File.separator
 					+ System.currentTimeMillis());
 			if (f != null && f.exists()) {
 				boolean deleted = f.delete();
@@ -208,14 +215,16 @@ public class WapcnHttpApi {
 				}
 			}
 			FileOutputStream fo = new FileOutputStream(f);
-			byte[] bs = new byte[10240];
-			int len;
-			while ((len = responseIn.read(bs)) != -1) {
-				fo.write(bs, 0, len);
+			try {
+				byte[] bs = new byte[10240];
+				int len;
+				while ((len = responseIn.read(bs)) != -1) {
+					fo.write(bs, 0, len);
+				}
+			} finally {
+				responseIn.close();
+				fo.close();
 			}
-			responseIn.close();
-			fo.flush();
-			fo.close();
 			FileInputStream fi = FileUtil.openFile(f.getAbsolutePath());
 			in = new BufferedInputStream(fi);
 			if (in != null) {
@@ -229,11 +238,11 @@ public class WapcnHttpApi {
 				}
 			}
 		} catch (ClientProtocolException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		} catch (IOException e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()));
 		} finally {
 			if (in != null) {
 				try {
@@ -241,6 +250,10 @@ public class WapcnHttpApi {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+			}
+			// A failed download or save leaves no temporary file behind.
+			if (f != null && f.exists()) {
+				f.delete();
 			}
 		}
 		return result;

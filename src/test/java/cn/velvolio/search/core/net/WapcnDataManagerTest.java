@@ -7,6 +7,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import cn.velvolio.search.activity.WapcnApplication;
+import cn.velvolio.search.util.StreamUtils;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,5 +51,24 @@ public class WapcnDataManagerTest {
 		Shadows.shadowOf(cm).setActiveNetworkInfo(null);
 		assertNull(manager.checkUpdate(ctx));
 		assertFalse(manager.updateIfNewer(ctx, "appstores", "0"));
+	}
+
+	@Test
+	public void hotSitesComeFromTheShippedDataOnAFreshDevice() throws Exception {
+		assertFalse(new File(WapcnApplication.getCacheDirPath(), "websites.json").exists());
+		assertTrue(manager.loadHotSites(ctx, "hotsites").getSites().size() > 0);
+	}
+
+	@Test
+	public void zipsWithoutFolderEntriesUnpackIntoTheirFolders() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipOutputStream zip = new ZipOutputStream(bytes);
+		zip.putNextEntry(new ZipEntry("cache/websites.json"));
+		zip.write("{}".getBytes());
+		zip.close();
+		File update = new File(ctx.getCacheDir(), "update"), install = new File(ctx.getCacheDir(), "install");
+		assertTrue(StreamUtils.unzip(new ByteArrayInputStream(bytes.toByteArray()), update.getPath()));
+		assertTrue(StreamUtils.unzipOverwrite(new ByteArrayInputStream(bytes.toByteArray()), install.getPath(), false));
+		assertTrue(new File(update, "cache/websites.json").isFile() && new File(install, "cache/websites.json").isFile());
 	}
 }

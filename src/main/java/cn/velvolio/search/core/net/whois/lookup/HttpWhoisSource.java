@@ -33,12 +33,11 @@ public class HttpWhoisSource implements WhoisSource {
 		// end where the query belongs.
 		String tempURL = baseUrl + query;
 		HttpGet HttpRequest = new HttpGet(tempURL);
-		String RMsg = "";
+		String RMsg = null;
 		try {
 			HttpResponse httpResponse = new DefaultHttpClient()
 					.execute(HttpRequest);
-			// A non-200 status, or any exception, yields the empty string rather than null, so
-			// WhoisQuery parses "" instead of reporting "错误".
+			// A non-200 status, or any exception, yields null, which WhoisQuery reports as "错误".
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				RMsg = EntityUtils.toString(httpResponse.getEntity());
 			}
