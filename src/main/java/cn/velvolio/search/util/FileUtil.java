@@ -117,6 +117,15 @@ public static void copyAssets(Context ctx, String fileName) {
 			// A copy that failed part way is removed, so the next call copies it again.
 			if (out != null)
 				new File(sDPath + "/" + fileName).delete();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+				if (out != null)
+					out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

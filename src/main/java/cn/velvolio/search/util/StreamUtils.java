@@ -43,7 +43,7 @@ public class StreamUtils {
 	 * files already written stay.
 	 */
 	public static boolean unzip(InputStream in, String outFile) {
-		ZipInputStream localZipInputStream;
+		ZipInputStream localZipInputStream = null;
 		boolean bool = false;
 		try {
 			localZipInputStream = new ZipInputStream(in);
@@ -91,6 +91,14 @@ public class StreamUtils {
 			localFileNotFoundException.printStackTrace();
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
+		} finally {
+			// Closed on an error too; closing it again after the last entry does no harm.
+			try {
+				if (localZipInputStream != null)
+					localZipInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bool;
 	}
@@ -101,7 +109,7 @@ public class StreamUtils {
 	 */
 	public static boolean unzipOverwrite(InputStream in, String outFile,
 			boolean paramBoolean) {
-		ZipInputStream localZipInputStream;
+		ZipInputStream localZipInputStream = null;
 		boolean bool = false;
 		try {
 			localZipInputStream = new ZipInputStream(in);
@@ -149,6 +157,14 @@ public class StreamUtils {
 			localFileNotFoundException.printStackTrace();
 		} catch (IOException localIOException) {
 			localIOException.printStackTrace();
+		} finally {
+			// Closed on an error too; closing it again after the last entry does no harm.
+			try {
+				if (localZipInputStream != null)
+					localZipInputStream.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return bool;
 	}
