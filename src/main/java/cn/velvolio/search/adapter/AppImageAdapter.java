@@ -98,7 +98,7 @@ public class AppImageAdapter extends ModelListAdapter {
 					
 					if (in != null) {         
 						Bitmap bitmap = BitmapFactory.decodeStream(in);              
-					in.close();
+						in.close();
 						// When the stream is null or cannot be decoded, the image view keeps
 						// whatever the recycled row showed before.
 						if (bitmap != null) {

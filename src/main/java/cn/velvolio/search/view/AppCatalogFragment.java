@@ -119,8 +119,8 @@ public class AppCatalogFragment extends BaseSearchFragment {
   }
 
   @Override
-  public void onDestroy() {
+  public void onDestroyView() {
     adapter.removeObserver();
-    super.onDestroy();
+    super.onDestroyView();
   }
 }
