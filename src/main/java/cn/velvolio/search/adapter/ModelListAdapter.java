@@ -70,11 +70,11 @@ abstract class ModelListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Claims stable ids although the id is only the position.
+	 * The id is only the position, so it is not stable when the items are replaced.
 	 */
 	@Override
 	public boolean hasStableIds() {
-		return true;
+		return false;
 	}
 
 	@Override

@@ -214,16 +214,20 @@ public class WapcnHttpApi {
 					return result;
 				}
 			}
-			FileOutputStream fo = new FileOutputStream(f);
+			FileOutputStream fo = null;
 			try {
+				fo = new FileOutputStream(f);
 				byte[] bs = new byte[10240];
 				int len;
 				while ((len = responseIn.read(bs)) != -1) {
 					fo.write(bs, 0, len);
 				}
 			} finally {
+				// Also when the temporary file can't be made, so the connection goes back to the pool.
 				responseIn.close();
-				fo.close();
+				if (fo != null) {
+					fo.close();
+				}
 			}
 			FileInputStream fi = FileUtil.openFile(f.getAbsolutePath());
 			in = new BufferedInputStream(fi);

@@ -46,6 +46,18 @@ public class WapcnDataManagerTest {
 	}
 
 	@Test
+	public void updatesThatCannotBeSavedLeaveTheServerReachable() throws Exception {
+		File cache = new File(WapcnApplication.getCacheDirPath());
+		for (File f : cache.listFiles())
+			assertTrue(f.delete());
+		assertTrue(cache.delete()); // nowhere to save a download
+		assertFalse(manager.updateIfNewer(ctx, "appstores", "0"));
+		assertFalse(manager.updateIfNewer(ctx, "appstores", "0"));
+		assertTrue(cache.mkdirs());
+		assertTrue(manager.updateIfNewer(ctx, "appstores", "0"));
+	}
+
+	@Test
 	public void withoutNetworkNothingIsAsked() throws Exception {
 		ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
 		Shadows.shadowOf(cm).setActiveNetworkInfo(null);

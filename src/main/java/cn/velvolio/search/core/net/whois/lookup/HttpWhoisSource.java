@@ -34,9 +34,9 @@ public class HttpWhoisSource implements WhoisSource {
 		String tempURL = baseUrl + query;
 		HttpGet HttpRequest = new HttpGet(tempURL);
 		String RMsg = null;
+		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = new DefaultHttpClient()
-					.execute(HttpRequest);
+			HttpResponse httpResponse = httpClient.execute(HttpRequest);
 			// A non-200 status, or any exception, yields null, which WhoisQuery reports as "错误".
 			if (httpResponse.getStatusLine().getStatusCode() == 200) {
 				RMsg = EntityUtils.toString(httpResponse.getEntity());
@@ -50,6 +50,9 @@ public class HttpWhoisSource implements WhoisSource {
 		} catch (Exception e) {
 			Log.e(TAG, "Exception error");
 			e.printStackTrace();
+		} finally {
+			// Releases this call's connection, whether its reply was read or not.
+			httpClient.getConnectionManager().shutdown();
 		}
 		return RMsg;
 	}
