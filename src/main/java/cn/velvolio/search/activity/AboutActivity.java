@@ -12,7 +12,7 @@ import cn.velvolio.search.util.AnimUtil;
  */
 public class AboutActivity extends BaseSearchActivity {
 
-	private static final String TAG3 = AboutActivity.class.getSimpleName();
+	private static final String TAG = AboutActivity.class.getSimpleName();
 	
 	private TextView versionView;
 

@@ -31,7 +31,7 @@ import java.util.Iterator;
  */
 public class AppDetailActivity extends BaseSearchActivity {
 
-	private static final String TAG4 = AppDetailActivity.class.getSimpleName();
+	private static final String TAG = AppDetailActivity.class.getSimpleName();
 	
 	private static TaskHost detailState;
 	
@@ -227,14 +227,14 @@ public class AppDetailActivity extends BaseSearchActivity {
 					imageView.setImageBitmap((Bitmap) bitmapCache.get(imgKey));
 				}
 			}catch (Exception e) {
-				Log.e(TAG4, String.valueOf(e.getMessage()));
+				Log.e(TAG, String.valueOf(e.getMessage()));
 			}
 		}
 	}
 	
 	@Override
 	public Object onRetainNonConfigurationInstance(){
-		Log.i(TAG4, "getState");
+		Log.i(TAG, "getState");
 		return detailState;
 	}
 }

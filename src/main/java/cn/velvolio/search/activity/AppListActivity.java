@@ -16,7 +16,7 @@ import cn.velvolio.search.util.AnimUtil;
  */
 public class AppListActivity extends BaseSearchActivity {
 
-	private static final String TAG5 = AppListActivity.class.getSimpleName();
+	private static final String TAG = AppListActivity.class.getSimpleName();
 	
 	private static AppGroupHolder catalogState;
 	

@@ -17,7 +17,7 @@ import cn.velvolio.search.util.DomainUtil;
  */
 public class CaptureInfoActivity extends BaseSearchActivity {
 
-	private static final String TAG6 = CaptureInfoActivity.class.getSimpleName();
+	private static final String TAG = CaptureInfoActivity.class.getSimpleName();
 	
 	private TextView contentView;
 	private LinearLayout infoLayout;
