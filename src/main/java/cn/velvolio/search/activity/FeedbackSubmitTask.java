@@ -27,14 +27,14 @@ public class FeedbackSubmitTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected ModelMarker doWork(final Object... arg0) {
+	protected ModelMarker doWork(final Object... params) {
 		// Any caught failure leaves result null, and onResultReady then reports a network error.
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		FeedbackResponse result = null;
 		try {
 			// 初始化请求
-			String content = (String) arg0[0];
-			String email = (String) arg0[1];
+			String content = (String) params[0];
+			String email = (String) params[1];
 			result = manager.submitFeedback(activity, content, email);
 		} catch (DefaultSearchException e) {
 			Log.e(FeedbackActivity.TAG, e.getMessage());

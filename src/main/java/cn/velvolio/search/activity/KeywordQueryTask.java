@@ -29,13 +29,13 @@ public class KeywordQueryTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected ModelMarker doWork(final Object... arg0) {
+	protected ModelMarker doWork(final Object... params) {
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		WhoisKwResponse result = null;
 		try {
 			// 初始化请求
-			String domain = (String) arg0[0];
-			result = manager.queryWhoisKw(activity, domain);
+			String keyword = (String) params[0];
+			result = manager.queryWhoisKw(activity, keyword);
 		} catch (DefaultSearchException e) {
 			Log.e(KeywordResultActivity.TAG, e.getMessage());
 		} catch (SearchException e) {

@@ -29,12 +29,12 @@ public class SealIcpQueryTask extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected ModelMarker doWork(final Object... arg0) {
+	protected ModelMarker doWork(final Object... params) {
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		WhoisIcpResponse result = null;
 		try {
 			// 初始化请求
-			String q = (String) arg0[0];
+			String q = (String) params[0];
 			result = manager.queryWhoisIcp(activity, q);
 		} catch (DefaultSearchException e) {
 			Log.e(SealResultActivity.TAG, e.getMessage());

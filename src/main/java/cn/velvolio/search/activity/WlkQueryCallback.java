@@ -27,11 +27,11 @@ public class WlkQueryCallback extends BaseAsyncTask {
 	}
 	
 	@Override
-	protected ModelMarker doWork(final Object... arg0) {
+	protected ModelMarker doWork(final Object... params) {
 		WapcnDataManager manager = ((WapcnApplication) activity.getApplication()).getNetClient();
 		WhoisWlkResponse result = null;
 		try {
-			result = manager.queryWhoisWlk(activity, (String) arg0[0]);
+			result = manager.queryWhoisWlk(activity, (String) params[0]);
 		} catch (SearchException e) {
 			Log.e(WlkResultActivity.TAG, e.getMessage());
 		} catch (IOException e) {
