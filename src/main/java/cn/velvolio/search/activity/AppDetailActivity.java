@@ -95,11 +95,11 @@ public class AppDetailActivity extends BaseSearchActivity {
         setContentLayout(R.layout.activity_app_detail);
         showTitleBar(1,getString(R.string.title_app_info));
         setExitConfirm(false);
-        Object obj=this.getLastNonConfigurationInstance();
+        Object retained=this.getLastNonConfigurationInstance();
 		// The check is against TaskManager but the cast is to TaskHost, so a retained object only
 		// survives when it is both.
-		if(obj!=null&&obj instanceof TaskManager){
-			detailState=(TaskHost)obj;
+		if(retained!=null&&retained instanceof TaskManager){
+			detailState=(TaskHost)retained;
 		}else{
 			detailState=new TaskHost();
 		}
@@ -110,7 +110,7 @@ public class AppDetailActivity extends BaseSearchActivity {
         	this.finish();
         }
         if(this.getIntent().hasExtra("APP")){
-        	App app=(App) this.getIntent().getExtras().getParcelable("APP");
+        	App app=this.getIntent().getExtras().getParcelable("APP");
         	nameView.setText(app.getName());
         	descView.setText(app.getDescription());
         	detailView.setText(app.getSummary());

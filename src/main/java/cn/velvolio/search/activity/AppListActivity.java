@@ -56,16 +56,16 @@ public class AppListActivity extends BaseSearchActivity {
         setContentLayout(R.layout.activity_app_catalog);
         showTitleBar(1,getString(R.string.title_app_catalog));
         setExitConfirm(false);
-        Object obj=this.getLastNonConfigurationInstance();
+        Object retained=this.getLastNonConfigurationInstance();
 		// Only a retained object that is a TaskManager is reused; either way the new views are
 		// filled from the intent.
-		if(obj!=null&&obj instanceof TaskManager){
-			catalogState=(AppGroupHolder) obj;
+		if(retained!=null&&retained instanceof TaskManager){
+			catalogState=(AppGroupHolder) retained;
 		}else{
 			catalogState=new AppGroupHolder();
 		}
 		if(this.getIntent().hasExtra("APPLIST")){
-			AppGroup group=(AppGroup) this.getIntent().getExtras().getParcelable("APPLIST");
+			AppGroup group=this.getIntent().getExtras().getParcelable("APPLIST");
 			// An empty group keeps the stub view visible and the default title.
 			if(group.getApps().size()>0){
 				this.setTitleText(group.getName());
