@@ -125,9 +125,9 @@ public class AppDetailActivity extends BaseSearchActivity {
             	galleryAdapter.setItems(app.getImages());
             	gallery.setAdapter(galleryAdapter);
             }
-            // Must exist before bindClickListeners, which reads and writes it.
+            // Must exist before loadImage, which reads and writes it.
             bitmapCache=new HashMap();
-        	bindClickListeners();
+        	loadImage();
         }
 	}
 	
@@ -188,7 +188,7 @@ public class AppDetailActivity extends BaseSearchActivity {
 	}
 	
 	// Loads the app image, from the in-memory cache if present, else from the image provider
-	void bindClickListeners() {
+	void loadImage() {
 		if(imageUrl!=null){
 			Uri uri=null;
 			try{

@@ -12,6 +12,6 @@ class LoadImageRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.bindClickListeners();
+		activity.loadImage();
 	}
 }
