@@ -75,7 +75,7 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 		return dlist;
 	}
 
-	private void bindClickListeners() {
+	private void showDomains() {
 		List addresses = buildDomainList(this.siteList, this.keyword);
 		// An empty list shows a toast and calls finish. The empty list is still passed to the
 		// adapter afterwards.
@@ -120,7 +120,7 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 			return;
 		}
 
-		bindClickListeners();
+		showDomains();
 
 	}
 
