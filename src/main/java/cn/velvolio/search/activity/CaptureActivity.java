@@ -177,7 +177,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// camera is opened here.
 		if (hasSurface) {
 			//已经打开 
-			initCamera2(surfaceHolder);
+			initCamera(surfaceHolder);
 		} else {
 			surfaceHolder.addCallback(this);
 			surfaceHolder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
@@ -226,7 +226,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		// Guards against a second callback opening the camera twice.
 		if (!hasSurface) {
 			hasSurface = true;
-			initCamera2(holder);
+			initCamera(holder);
 		}
 	}
 
@@ -273,7 +273,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
 		canvas.drawLine(from.getX(), from.getY(), to.getX(), to.getY(), paint);
 	}
 
-	private void initCamera2(SurfaceHolder surfaceHolder) {
+	private void initCamera(SurfaceHolder surfaceHolder) {
 		if (surfaceHolder == null) {
 			throw new IllegalStateException("No SurfaceHolder provided");
 		}
