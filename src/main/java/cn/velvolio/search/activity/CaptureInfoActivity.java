@@ -67,10 +67,10 @@ public class CaptureInfoActivity extends BaseSearchActivity {
         if(this.getIntent().hasExtra("captureInfo")){
         	String content=this.getIntent().getExtras().getString("captureInfo");
         	contentView.setText(content);
-        	String now=DomainUtil.extractHost(content);
+        	String host=DomainUtil.extractHost(content);
         	// Null when the text holds no host, or the host has no registrable domain by the root
         	// and second-level lists.
-        	domain=now==null?null:DomainUtil.resolveDomain(this,now,R.array.domain_root,R.array.domain_second);
+        	domain=host==null?null:DomainUtil.resolveDomain(this,host,R.array.domain_root,R.array.domain_second);
         	if(domain!=null){
         		// Trimmed and lowercased so the lookups get a uniform key.
         		domain=domain.trim().toLowerCase();
@@ -78,7 +78,7 @@ public class CaptureInfoActivity extends BaseSearchActivity {
         		infoLayout.setVisibility(View.VISIBLE);
         	}else{
         		// This host is accepted by name even when the domain lists do not match it.
-        		if(now!=null&&"search.example".equals(now.toLowerCase())){
+        		if(host!=null&&"search.example".equals(host.toLowerCase())){
         			domain="search.example";
         			urlView.setText(domain);
         			infoLayout.setVisibility(View.VISIBLE);
