@@ -51,10 +51,10 @@ public class SplashActivity extends BaseActivity implements LoadCallback {
 	 */
 	private boolean checkFirstRun() {
 		boolean isFirstRun = false;
-		int cache = preferences.getInt("IS_FIRST", 0);
+		int storedCode = preferences.getInt("IS_FIRST", 0);
 		// The stored default is 0, so a fresh install with any positive version code counts as a
 		// first run.
-		if(getVersionCode() > cache) {
+		if(getVersionCode() > storedCode) {
 			preferences.edit().putInt("IS_FIRST", getVersionCode()).commit();
 			isFirstRun = true;
 		}
@@ -66,8 +66,8 @@ public class SplashActivity extends BaseActivity implements LoadCallback {
 	 * Nothing here updates this key.
 	 */
 	final boolean isNewVersion() {
-		int cache = preferences.getInt("VERSION_CODE", 0);
-		if(getVersionCode() > cache) return true;
+		int storedCode = preferences.getInt("VERSION_CODE", 0);
+		if(getVersionCode() > storedCode) return true;
 		else return false;
 	}
 	
