@@ -1,5 +1,6 @@
 package cn.velvolio.search.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,9 +15,8 @@ class SearchResultClickListener implements View.OnClickListener {
 	public void onClick(final View v) {
 		Intent intent = new Intent();
 		intent.putExtra("SEARCHWLK", activity.searchInput.getText().toString());
-		// Result code 0 equals Activity.RESULT_CANCELED. The caller reads the text from
-		// "SEARCHWLK".
-		activity.setResult(0, intent);
+		// The caller reads the text from "SEARCHWLK".
+		activity.setResult(Activity.RESULT_CANCELED, intent);
 		activity.finish();
 	}
 	
