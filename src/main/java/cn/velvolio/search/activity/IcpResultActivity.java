@@ -25,7 +25,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 	/**
 	 * Static, so each new query replaces the one held for every instance of this screen.
 	 */
-	static SiteBaseActivity queryTask;
+	static SiteTaskManager queryTask;
 
 	// 查询接口
 	int queryType = 0;
@@ -113,7 +113,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 			domain = DomainUtil.encodeDomain(domain);
 
 			//发起请求
-			queryTask = new SiteBaseActivity();
+			queryTask = new SiteTaskManager();
 			// The domain is normalized before it is encoded, and the query uses queryType, which
 			// stays 0 in this class.
 			queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
@@ -139,7 +139,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 				websiteView.setText(domain);
 				
 				//发起请求
-				queryTask = new SiteBaseActivity();
+				queryTask = new SiteTaskManager();
 				queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
 			} else {
 				finish();

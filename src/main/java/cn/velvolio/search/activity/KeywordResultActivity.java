@@ -22,7 +22,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 	/**
 	 * Static field; a new query replaces it for every instance of this screen.
 	 */
-	static KeywordBaseActivity queryTask;
+	static KeywordTaskManager queryTask;
 
 	// 查询接口
 	int queryType = 0;
@@ -98,7 +98,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 			String keyword = intent.getStringExtra("KEYWORD");
 
 			//发起请求
-			queryTask = new KeywordBaseActivity();
+			queryTask = new KeywordTaskManager();
 			// queryType stays 0 here, so the query always uses interface 0.
 			queryTask.executeTask(Integer.valueOf(queryType), new KeywordQueryTask(this), keyword);
 		}

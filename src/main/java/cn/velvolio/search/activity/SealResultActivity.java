@@ -27,7 +27,7 @@ public class SealResultActivity extends BaseSearchActivity {
 	/**
 	 * Static, so a new query replaces the one shared by all instances of this screen.
 	 */
-	static SealBaseActivity queryTask;
+	static SealTaskManager queryTask;
 
 	// 查询接口
 	int queryType = 0;
@@ -120,7 +120,7 @@ public class SealResultActivity extends BaseSearchActivity {
 			domain = DomainUtil.encodeDomain(domain);
 			
 			// 发起请求
-			queryTask = new SealBaseActivity();
+			queryTask = new SealTaskManager();
 			// The domain is normalized, then encoded, before the query runs with queryType 0.
 			queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
 		} else {
@@ -144,7 +144,7 @@ public class SealResultActivity extends BaseSearchActivity {
 				websiteView.setText(domain);
 				
 				// 发起请求
-				queryTask = new SealBaseActivity();
+				queryTask = new SealTaskManager();
 				queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
 			} else {
 				finish();

@@ -21,7 +21,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 	/**
 	 * Static, so the query manager is shared by every instance of this screen.
 	 */
-	static WapBaseActivity wlkQueryTask;
+	static WapTaskManager wlkQueryTask;
 	static final String TAG = WlkResultActivity.class.getSimpleName();
 	
 	private MarqueeTextView domainView;
@@ -114,7 +114,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 		// Without a "WLK" extra no query runs, and the result views stay empty.
 		if (intent != null && intent.hasExtra("WLK")) {
 			String q = intent.getStringExtra("WLK");
-			wlkQueryTask = new WapBaseActivity();
+			wlkQueryTask = new WapTaskManager();
 			// requestId is always 0 here.
 			wlkQueryTask.executeTask(Integer.valueOf(requestId), new WlkQueryCallback(this), q);
 		}

@@ -5,6 +5,6 @@ import cn.velvolio.search.state.TaskManager;
 /**
  * Adds nothing to TaskManager.
  */
-public class SiteBaseActivity extends TaskManager {
+public class WapTaskManager extends TaskManager {
 
 }

@@ -5,6 +5,6 @@ import cn.velvolio.search.state.TaskManager;
 /**
  * Adds nothing to TaskManager.
  */
-public class KeywordBaseActivity extends TaskManager {
+public class KeywordTaskManager extends TaskManager {
 
 }

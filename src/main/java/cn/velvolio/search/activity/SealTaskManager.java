@@ -5,6 +5,6 @@ import cn.velvolio.search.state.TaskManager;
 /**
  * Adds nothing to TaskManager.
  */
-public class WapBaseActivity extends TaskManager {
+public class SealTaskManager extends TaskManager {
 
 }

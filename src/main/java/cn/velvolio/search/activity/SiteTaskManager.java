@@ -5,6 +5,6 @@ import cn.velvolio.search.state.TaskManager;
 /**
  * Adds nothing to TaskManager.
  */
-public class SealBaseActivity extends TaskManager {
+public class SiteTaskManager extends TaskManager {
 
 }
