@@ -45,7 +45,7 @@ public abstract class BaseSearchActivity extends BaseActivity implements View.On
 		if (titleText.length() <= 8) {
 			searchBar.titleText.setText(titleText);
 		} else {
-			searchBar.titleText.setText(new StringBuilder().append(titleText.substring(0, 8)).append("...").toString());
+			searchBar.titleText.setText(titleText.substring(0, 8) + "...");
 		}
 	}
 	

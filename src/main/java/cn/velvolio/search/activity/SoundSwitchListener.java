@@ -15,7 +15,7 @@ class SoundSwitchListener implements android.widget.CompoundButton.OnCheckedChan
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		Log.i("sound", new StringBuilder().append(isChecked).toString());
+		Log.i("sound", String.valueOf(isChecked));
 		activity.captureSettings.setSoundEnabled(isChecked);
 		activity.captureSettings.saveSettings();
 	}

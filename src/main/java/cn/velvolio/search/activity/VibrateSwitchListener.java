@@ -15,7 +15,7 @@ class VibrateSwitchListener implements android.widget.CompoundButton.OnCheckedCh
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		Log.i("vibrate", new StringBuilder().append(isChecked).toString());
+		Log.i("vibrate", String.valueOf(isChecked));
 		activity.captureSettings.setVibrateEnabled(isChecked);
 		activity.captureSettings.saveSettings();
 	}

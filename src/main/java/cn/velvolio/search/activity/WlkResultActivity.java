@@ -62,7 +62,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 			resultTable.setVisibility(View.GONE);
 			noFoundTable.setVisibility(View.VISIBLE);
 			// Example: domain "a.cn" shows as "a.cn-" followed by the not-found string.
-			noFoundDomainView.setText(new StringBuilder().append(result.getDomain()).append("-").append(getString(R.string.wlk_result_status_no_found)).toString());
+			noFoundDomainView.setText(result.getDomain() + "-" + getString(R.string.wlk_result_status_no_found));
 			noFoundTypeView.setText(result.getType());
 		}
 	}
