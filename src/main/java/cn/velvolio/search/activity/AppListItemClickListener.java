@@ -23,7 +23,7 @@ class AppListItemClickListener implements OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position,
 	        long id) {
 		// A null item is ignored, so taps on entries without an App do nothing.
-		App app = (App) (parent.getAdapter()).getItem(position);
+		App app = (App) parent.getAdapter().getItem(position);
 		if (app != null) {
 			Intent intent = new Intent(activity, AppDetailActivity.class);
 			intent.putExtra("APP", app);

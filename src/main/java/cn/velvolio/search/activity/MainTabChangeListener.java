@@ -29,7 +29,7 @@ class MainTabChangeListener implements TabHost.OnTabChangeListener {
 			View view = tabWidget.getChildTabViewAt(i);
 			ImageView iconView = (ImageView) view.findViewById(R.id.iv_main_tab_item_btm);
 			TextView textView = (TextView) view.findViewById(R.id.tv_main_tab_item_text);
-			if (tabId.equals("tab" + String.valueOf((i + 1)))) {
+			if (tabId.equals("tab" + (i + 1))) {
 				iconView.setVisibility(View.VISIBLE);
 				textView.setTextColor(activity.getResources().getColor(R.color.white));
 			} else {
