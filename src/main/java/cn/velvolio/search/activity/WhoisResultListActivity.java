@@ -51,24 +51,24 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 	 * .net.cn, .org.cn and .gov.cn. Example: "abc" with [".com", ".cn"] gives ["abc.com",
 	 * "abc.cn"]. A null or all-space keyword gives an empty list.
 	 */
-	private List buildDomainList(List domainList, String domain) {
+	private List buildDomainList(List suffixes, String keyword) {
 		List dlist = new ArrayList();
-		if (domain == null || domain.replaceAll(" ", "").length() == 0)
+		if (keyword == null || keyword.replaceAll(" ", "").length() == 0)
 			return dlist;
-		for (Iterator it = domainList.iterator(); it.hasNext();) {
-			String root = (String) it.next();
-			if ("全选".equals(root))
+		for (Iterator it = suffixes.iterator(); it.hasNext();) {
+			String suffix = (String) it.next();
+			if ("全选".equals(suffix))
 				continue;
-			if (DomainCheck.isCnDomain(domain)) {
-				if (".com.cn".equals(root) || ".net.cn".equals(root)
-						|| ".org.cn".equals(root) || ".gov.cn".equals(root)) {
+			if (DomainCheck.isCnDomain(keyword)) {
+				if (".com.cn".equals(suffix) || ".net.cn".equals(suffix)
+						|| ".org.cn".equals(suffix) || ".gov.cn".equals(suffix)) {
 
 				} else {
-					dlist.add(domain + root);
+					dlist.add(keyword + suffix);
 				}
 
 			} else {
-				dlist.add(domain + root);
+				dlist.add(keyword + suffix);
 			}
 
 		}
