@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
+import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TabHost.OnTabChangeListener;
 import android.widget.TabHost.TabSpec;
@@ -65,7 +66,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements OnPageChang
 	
 	@Override
 	public Fragment getItem(int position) {
-		TabInfo  info = (TabInfo)tabs.get(position);
+		TabInfo  info = tabs.get(position);
 		// A new fragment is created from class name and args each time the pager asks for this
 		// position.
 		return Fragment.instantiate(this.context,
@@ -89,7 +90,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter implements OnPageChang
 		int oldFocusability = widget.getDescendantFocusability();
 		// Blocks descendant focus while switching tabs so the tab widget does not take focus, then
 		// restores the old setting.
-		widget.setDescendantFocusability(393216);
+		widget.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
 		this.tabHost.setCurrentTab(position);
 		widget.setDescendantFocusability(oldFocusability);
 	}
