@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AbsListView;
@@ -87,16 +88,16 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
     addHeaderView(this.headerView, null, false);
     setOnScrollListener(this);
 
-    // Relative to self (type 1) at 0.5, so the arrow rotates about its center. FillAfter keeps the
-    // final angle.
+    // Relative to self at 0.5, so the arrow rotates about its center. FillAfter keeps the final
+    // angle.
     this.flipUpAnimation =
-        new RotateAnimation(0.0F, 180.0F, 1, 0.5F, 1, 0.5F);
+        new RotateAnimation(0.0F, 180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.flipUpAnimation.setInterpolator(new LinearInterpolator());
     this.flipUpAnimation.setDuration(250L);
     this.flipUpAnimation.setFillAfter(true);
 
     this.flipDownAnimation =
-        new RotateAnimation(180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+        new RotateAnimation(180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     this.flipDownAnimation.setInterpolator(new LinearInterpolator());
     this.flipDownAnimation.setDuration(200L);
     this.flipDownAnimation.setFillAfter(true);
@@ -107,21 +108,21 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
 
   /**
    * Measures the header before layout so its height is known. Width is unconstrained, and height
-   * is exact when fixed (1073741824 is EXACTLY) and unspecified otherwise.
+   * is exact when fixed and unspecified otherwise.
    */
   private void measureView(View child) {
     ViewGroup.LayoutParams lp = child.getLayoutParams();
     if (lp == null) {
-      lp = new ViewGroup.LayoutParams(-1, - 2);
+      lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, lp.width);
     int lpHeight = lp.height;
     int childHeightSpec;
     if (lpHeight > 0)
-      childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+      childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
     else {
-      childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+      childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
     }
 
     child.measure(childWidthSpec, childHeightSpec);
@@ -207,7 +208,7 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
   public boolean onTouchEvent(MotionEvent event) {
     if (this.refreshEnabled) {
       switch (event.getAction()) {
-        case 0:
+        case MotionEvent.ACTION_DOWN:
           // A pull is tracked only when it starts at the top of the list. The move case below also
           // catches a drag that reaches the top mid-gesture.
           if ((this.firstVisibleItem == 0) && (!this.touching)) {
@@ -215,9 +216,9 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
             this.startY = ((int) event.getY());
           }
           break;
-        case 3:
-          // ACTION_CANCEL: a gesture taken over by a parent ends as a release does.
-        case 1:
+        case MotionEvent.ACTION_CANCEL:
+          // A gesture taken over by a parent ends as a release does.
+        case MotionEvent.ACTION_UP:
           // Ignored while refreshing, so a release cannot fire a second refresh.
           if (this.state != 2) {
             if (this.state == 1) {
@@ -235,7 +236,7 @@ public class PullDownListView extends ListView implements AbsListView.OnScrollLi
           this.touching = false;
           this.flipped = false;
           break;
-        case 2:
+        case MotionEvent.ACTION_MOVE:
           int tempY = (int) event.getY();
           if ((!this.touching) && (this.firstVisibleItem == 0)) {
             this.touching = true;

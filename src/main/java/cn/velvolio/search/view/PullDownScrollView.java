@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
@@ -75,12 +76,12 @@ public class PullDownScrollView extends ScrollView {
 		headerView.invalidate();
 
 		// 设置Head_Item与head箭头的动画
-		flipUpAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5F, 1, 0.5F);
+		flipUpAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipUpAnimation.setInterpolator(new LinearInterpolator());
 		flipUpAnimation.setDuration(250L);
 		flipUpAnimation.setFillAfter(true);
 
-		flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+		flipDownAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 		flipDownAnimation.setInterpolator(new LinearInterpolator());
 		flipDownAnimation.setDuration(200L);
 		flipDownAnimation.setFillAfter(true);
@@ -93,15 +94,15 @@ public class PullDownScrollView extends ScrollView {
 	private void measureView(View child) {
 		ViewGroup.LayoutParams lp = child.getLayoutParams();
 		if (lp == null) {
-			lp = new ViewGroup.LayoutParams(-1, -2);
+			lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 		int childWidthSpec = ViewGroup.getChildMeasureSpec(0, 0, lp.width);
 		int lpHeight = lp.height;
 		int childHeightSpec;
 		if (lpHeight > 0) {
-			childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, 1073741824);
+			childHeightSpec = View.MeasureSpec.makeMeasureSpec(lpHeight, View.MeasureSpec.EXACTLY);
 		} else {
-			childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
+			childHeightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		}
 		child.measure(childWidthSpec, childHeightSpec);
 	}
