@@ -12,6 +12,6 @@ class NotifyRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		NotifyRunnable.this.adapter.notifyDataSetChanged();
+		this.adapter.notifyDataSetChanged();
 	}
 }
