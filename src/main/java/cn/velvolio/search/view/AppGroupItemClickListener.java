@@ -15,15 +15,15 @@ import cn.velvolio.search.util.AnimUtil;
  * and a group without any opens its app list.
  */
 class AppGroupItemClickListener implements AdapterView.OnItemClickListener {
-    final AppCatalogFragment category;
+    final AppCatalogFragment fragment;
 
-    AppGroupItemClickListener(AppCatalogFragment category) {
-        this.category = category;
+    AppGroupItemClickListener(AppCatalogFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Adapter adapter = (Adapter) parent.getAdapter();
+        Adapter adapter = parent.getAdapter();
 
         // The adapter's items must be AppGroup, or the cast throws.
         AppGroup group = (AppGroup) adapter.getItem(position);
@@ -32,16 +32,16 @@ class AppGroupItemClickListener implements AdapterView.OnItemClickListener {
         if (group.getSubgroups().size() > 0) {
             // This targets the fragment class as an activity, so it only starts if it is
             // registered as an activity.
-            Intent intent = new Intent(category.getActivity(), AppCatalogFragment.class);
+            Intent intent = new Intent(fragment.getActivity(), AppCatalogFragment.class);
             intent.putExtra("APPGROUP", group);
             AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
-            category.startActivity(intent);
+            fragment.startActivity(intent);
         } else {
-            Intent intent = new Intent(category.getActivity(), AppListActivity.class);
+            Intent intent = new Intent(fragment.getActivity(), AppListActivity.class);
             intent.putExtra("APPLIST", group);
             // 类别切换动画
             AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
-            category.startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 }
