@@ -18,7 +18,7 @@ class DelayedHideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        View activity = (View) msg.obj;
+        View view = (View) msg.obj;
         // Messages whose what equals the owner's hideWhat fall through with no action here.
         if (msg.what != owner.hideWhat) {
             int what = msg.what;

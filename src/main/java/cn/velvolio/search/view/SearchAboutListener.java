@@ -20,9 +20,9 @@ class SearchAboutListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent mInent = new Intent(fragment.getActivity(), AboutActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), AboutActivity.class);
         // The slide-in animation is set before the activity starts so it applies to this launch.
         AnimUtil.setAnim(R.anim.push_left_in, R.anim.push_left_out);
-        fragment.startActivity(mInent);
+        fragment.startActivity(intent);
     }
 }
