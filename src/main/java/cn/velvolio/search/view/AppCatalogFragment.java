@@ -15,7 +15,7 @@ import cn.velvolio.search.model.AppGroup;
 import cn.velvolio.search.state.TaskManager;
 
 /**
- * Fragment listing app categories with pull-to-refresh. catalogTask is static, so it outlives a
+ * Fragment listing app categories with pull-to-refresh. taskHolder is static, so it outlives a
  * single fragment instance.
  */
 public class AppCatalogFragment extends BaseSearchFragment {
@@ -24,7 +24,7 @@ public class AppCatalogFragment extends BaseSearchFragment {
   LinearLayout stubView;
   AppGroupAdapter adapter;
 
-  static AppDataHolder catalogTask;
+  static AppDataHolder taskHolder;
 
   int firstTaskId = 0;
   int secondTaskId = 1;
@@ -36,13 +36,13 @@ public class AppCatalogFragment extends BaseSearchFragment {
    * 加载应用列表类别
    */
   final void loadCatalog() {
-    // Nothing happens until onCreateView has created or restored catalogTask. A refresh is skipped
+    // Nothing happens until onCreateView has created or restored taskHolder. A refresh is skipped
     // while the previous one is still running.
-    if (catalogTask != null) {
-      boolean taskState = catalogTask.getTaskState(secondTaskId);
+    if (taskHolder != null) {
+      boolean taskState = taskHolder.getTaskState(secondTaskId);
       if (taskState == false) {
         this.pendingLoadId = 1;
-        catalogTask.executeTask(secondTaskId, new AppStoresRefreshTask(this), new Object[0]);
+        taskHolder.executeTask(secondTaskId, new AppStoresRefreshTask(this), new Object[0]);
       } else {
         Log.d(TAG, "task is running");
       }
@@ -71,7 +71,7 @@ public class AppCatalogFragment extends BaseSearchFragment {
   @Override
   protected void initData() {
     this.listView.setOnItemClickListener(new AppGroupItemClickListener(this));//设置列表监听
-    this.listView.setonRefreshListener(new HomeRefreshCallback(this));//设置刷新监听
+    this.listView.setonRefreshListener(new CatalogRefreshCallback(this));//设置刷新监听
   }
 
   protected void refreshList() {
@@ -82,10 +82,10 @@ public class AppCatalogFragment extends BaseSearchFragment {
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View v = super.onCreateView(inflater, container, savedInstanceState);
     showTitleBar(0, getString(R.string.title_app_catalog));
-    Object obj = getActivity().getLastNonConfigurationInstance();
+    Object retained = getActivity().getLastNonConfigurationInstance();
     // Checks for TaskManager but casts to AppDataHolder, so the retained object must be both.
-    if ((obj != null) && (obj instanceof TaskManager)) {
-      catalogTask = (AppDataHolder) obj;
+    if ((retained != null) && (retained instanceof TaskManager)) {
+      taskHolder = (AppDataHolder) retained;
     } else if (getActivity().getIntent().hasExtra("APPGROUP")) {
       AppGroup ag = (AppGroup) getActivity().getIntent().getExtras().getParcelable("APPGROUP");
       if (ag.getSubgroups().size() > 0) {
@@ -93,8 +93,8 @@ public class AppCatalogFragment extends BaseSearchFragment {
         this.listView.setAdapter(this.adapter);
       }
     } else {
-      catalogTask = new AppDataHolder();
-      catalogTask.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+      taskHolder = new AppDataHolder();
+      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
     }
     return v;
 
@@ -102,9 +102,9 @@ public class AppCatalogFragment extends BaseSearchFragment {
 
   @Override
   public void onPause() {
-    if (catalogTask != null) {
-      catalogTask.cancelTask(this.firstTaskId, true);
-      catalogTask.cancelTask(this.secondTaskId, true);
+    if (taskHolder != null) {
+      taskHolder.cancelTask(this.firstTaskId, true);
+      taskHolder.cancelTask(this.secondTaskId, true);
     }
     super.onPause();
   }
@@ -113,8 +113,8 @@ public class AppCatalogFragment extends BaseSearchFragment {
   public void onResume() {
     super.onResume();
     // A load of the stored data that onPause cancelled before it ended starts again.
-    if (catalogTask != null && stubView.getVisibility() == View.VISIBLE && !catalogTask.getTaskState(this.firstTaskId)) {
-      catalogTask.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+    if (taskHolder != null && stubView.getVisibility() == View.VISIBLE && !taskHolder.getTaskState(this.firstTaskId)) {
+      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
     }
   }
 

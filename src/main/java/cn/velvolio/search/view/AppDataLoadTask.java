@@ -32,14 +32,14 @@ public class AppDataLoadTask extends BaseAsyncTask {
     @Override
     protected void onStart() {
         // Marks the task running, so a rebuilt activity can see it in the shared holder.
-        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, true);
+        AppCatalogFragment.taskHolder.setTaskState(owner.firstTaskId, true);
 
     };
 
     @Override
     protected void onCancel() {
         // Cancelled in onPause: marked done as on finishing, so the next refresh can start.
-        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.firstTaskId, false);
         owner.refreshList();
     }
 
@@ -75,7 +75,7 @@ public class AppDataLoadTask extends BaseAsyncTask {
             if (list.size() > 0) {
                 owner.adapter.setItems(list);
 
-                AppCatalogFragment.catalogTask.setAppData((AppData) mm);
+                AppCatalogFragment.taskHolder.setAppData((AppData) mm);
             }
         }
 
@@ -83,7 +83,7 @@ public class AppDataLoadTask extends BaseAsyncTask {
         // on every path.
         owner.stubView.setVisibility(View.GONE);
 
-        AppCatalogFragment.catalogTask.setTaskState(owner.firstTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.firstTaskId, false);
         owner.refreshList();
 
         // 自动执行更新任务

@@ -31,13 +31,13 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
 
     @Override
     protected void onStart() {
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, true);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, true);
     };
 
     @Override
     protected void onCancel() {
         // Cancelled in onPause: marked done as on finishing, so the next refresh can start.
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, false);
         owner.refreshList();
     }
 
@@ -85,14 +85,14 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             if (list.size() > 0) {
                 owner.adapter.setItems(list);
 
-                AppCatalogFragment.catalogTask.setAppData((AppData) mm);
+                AppCatalogFragment.taskHolder.setAppData((AppData) mm);
             }
         }
 
         owner.stubView.setVisibility(View.GONE);
 
         // Marked done after the UI update, so a new refresh started in refreshList is not blocked.
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, false);
         owner.refreshList();
     }
 

@@ -3,10 +3,10 @@ package cn.velvolio.search.view;
 /**
  * Pull-to-refresh on the catalog reloads it through the fragment.
  */
-class HomeRefreshCallback implements RefreshCallback {
+class CatalogRefreshCallback implements RefreshCallback {
     final AppCatalogFragment owner;
 
-    HomeRefreshCallback(AppCatalogFragment owner) {
+    CatalogRefreshCallback(AppCatalogFragment owner) {
         this.owner = owner;
     }
 
