@@ -294,8 +294,8 @@ public class HomeFragment extends SherlockFragment {
             // leaves the search text as it was.
             case 100:
                 if (data != null) {
-                    String url = data.getStringExtra("SEARCHWLK");
-                    searchText.setText(url);
+                    String wlk = data.getStringExtra("SEARCHWLK");
+                    searchText.setText(wlk);
                 }
                 break;
             default:
@@ -317,13 +317,13 @@ public class HomeFragment extends SherlockFragment {
         // Created after the views but before the first task, which needs the loader for icons.
         initHelper();
 
-        Object obj = getActivity().getLastNonConfigurationInstance();
+        Object retained = getActivity().getLastNonConfigurationInstance();
 
         // A rebuilt activity gives back the same holder, so the running tasks are kept and not
         // started again.
-        if (obj != null && obj instanceof TaskManager) {
+        if (retained != null && retained instanceof TaskManager) {
             // Any TaskManager passes the check, but the cast requires a SiteDataHolder.
-            taskHolder = (SiteDataHolder) obj;
+            taskHolder = (SiteDataHolder) retained;
         } else {
             taskHolder = new SiteDataHolder();
             taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this), new Object[0]);
