@@ -75,7 +75,7 @@ public class AppDataLoadTask extends BaseAsyncTask {
             if (list.size() > 0) {
                 owner.adapter.setItems(list);
 
-                AppCatalogFragment.taskHolder.setAppData((AppData) mm);
+                AppCatalogFragment.taskHolder.setAppData(data);
             }
         }
 

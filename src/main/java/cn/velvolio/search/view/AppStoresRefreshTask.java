@@ -43,7 +43,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
 
     @Override
     protected ModelMarker doWork(Object... params) {
-        ModelMarker object = null;
+        ModelMarker appData = null;
         WapcnApplication app = (WapcnApplication) owner.getActivity().getApplication();
 
         WapcnDataManager client = app.getNetClient();
@@ -56,10 +56,10 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             if (client.updateIfNewer(owner.getActivity(), "appstores",
                     ((AppData) local).getVersion())) {
                 // 有更新
-                object = client.loadAppData(owner.getActivity(), "appstores");
+                appData = client.loadAppData(owner.getActivity(), "appstores");
             } else {
                 // 无更新
-                object = local;
+                appData = local;
             }
         } catch (DefaultSearchException se) {
             Log.e(AppCatalogFragment.TAG, se.getMessage());
@@ -69,7 +69,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             Log.e(AppCatalogFragment.TAG, "IOException");
         }
 
-        return object;
+        return appData;
     }
 
     @Override
@@ -85,7 +85,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             if (list.size() > 0) {
                 owner.adapter.setItems(list);
 
-                AppCatalogFragment.taskHolder.setAppData((AppData) mm);
+                AppCatalogFragment.taskHolder.setAppData(data);
             }
         }
 

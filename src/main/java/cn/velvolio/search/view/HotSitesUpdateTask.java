@@ -73,7 +73,7 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
         fragment.loading = false;
         if (data != null) {
             WebSiteData wsd = (WebSiteData) data;
-            ResultList rl = ((WebSiteData) data).getSites();
+            ResultList rl = wsd.getSites();
             HomeFragment.showCategories(fragment, rl);
             //保存最新数据
             fragment.taskHolder.setSiteData(wsd);

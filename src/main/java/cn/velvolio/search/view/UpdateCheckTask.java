@@ -45,7 +45,7 @@ public class UpdateCheckTask extends BaseAsyncTask {
 
     @Override
     protected ModelMarker doWork(Object... params) {
-        ModelMarker object = null;
+        ModelMarker response = null;
         // Runs on the background thread and needs the fragment still attached, since getActivity()
         // must be non-null here.
         WapcnApplication app = (WapcnApplication) fragment.getActivity().getApplication();
@@ -54,7 +54,7 @@ public class UpdateCheckTask extends BaseAsyncTask {
 
         try {
 
-            object = client.checkUpdate(fragment.getActivity());
+            response = client.checkUpdate(fragment.getActivity());
         } catch (DefaultSearchException se) {
             // DefaultSearchException is caught before SearchException, so it must stay first if it
             // is a subclass of it.
@@ -66,7 +66,7 @@ public class UpdateCheckTask extends BaseAsyncTask {
         }
 
         // Null means the check failed; onResultReady turns that into the network error toast.
-        return object;
+        return response;
     }
 
     @Override
