@@ -31,19 +31,19 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
 
     @Override
     protected void onStart() {
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, true);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, true);
     };
 
     @Override
     protected void onCancel() {
         // Cancelled in onPause: marked done as on finishing, so the next refresh can start.
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, false);
         owner.refreshList();
     }
 
     @Override
     protected ModelMarker doWork(Object... params) {
-        ModelMarker object = null;
+        ModelMarker appData = null;
         WapcnApplication app = (WapcnApplication) owner.getActivity().getApplication();
 
         WapcnDataManager client = app.getNetClient();
@@ -56,10 +56,10 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             if (client.updateIfNewer(owner.getActivity(), "appstores",
                     ((AppData) local).getVersion())) {
                 // 有更新
-                object = client.loadAppData(owner.getActivity(), "appstores");
+                appData = client.loadAppData(owner.getActivity(), "appstores");
             } else {
                 // 无更新
-                object = local;
+                appData = local;
             }
         } catch (DefaultSearchException se) {
             Log.e(AppCatalogFragment.TAG, se.getMessage());
@@ -69,7 +69,7 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             Log.e(AppCatalogFragment.TAG, "IOException");
         }
 
-        return object;
+        return appData;
     }
 
     @Override
@@ -85,14 +85,14 @@ public class AppStoresRefreshTask extends BaseAsyncTask {
             if (list.size() > 0) {
                 owner.adapter.setItems(list);
 
-                AppCatalogFragment.catalogTask.setAppData((AppData) mm);
+                AppCatalogFragment.taskHolder.setAppData(data);
             }
         }
 
         owner.stubView.setVisibility(View.GONE);
 
         // Marked done after the UI update, so a new refresh started in refreshList is not blocked.
-        AppCatalogFragment.catalogTask.setTaskState(owner.secondTaskId, false);
+        AppCatalogFragment.taskHolder.setTaskState(owner.secondTaskId, false);
         owner.refreshList();
     }
 
