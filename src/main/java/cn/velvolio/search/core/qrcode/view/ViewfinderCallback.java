@@ -14,8 +14,8 @@ public final class ViewfinderCallback implements ResultPointCallback {
 	}
 
 	@Override
-	public void foundPossibleResultPoint(ResultPoint paramResultPoint) {
+	public void foundPossibleResultPoint(ResultPoint point) {
 		// Forwards each candidate point. The view keeps at most 20.
-		view.addPossibleResultPoint(paramResultPoint);
+		view.addPossibleResultPoint(point);
 	}
 }
