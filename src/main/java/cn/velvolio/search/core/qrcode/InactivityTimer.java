@@ -2,6 +2,7 @@ package cn.velvolio.search.core.qrcode;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
 
@@ -25,7 +26,7 @@ public final class InactivityTimer {
 
 	public InactivityTimer(Activity activity) {
 		this.currentActivity = activity;
-		this.scheduler = (TaskScheduler) new SchedulerFactory().build();
+		this.scheduler = new SchedulerFactory().build();
 		this.batteryReceiver = new PowerStatusReceiver(this);
 		// The countdown starts as soon as the timer is created, even before onResume.
 		onActivity();
@@ -60,7 +61,7 @@ public final class InactivityTimer {
 
 	public void resume() {
 		this.currentActivity.registerReceiver(this.batteryReceiver,
-				new IntentFilter("android.intent.action.BATTERY_CHANGED"));
+				new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 		onActivity();
 	}
 
