@@ -8,6 +8,7 @@ import cn.velvolio.search.model.WhoisResult;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -31,15 +32,14 @@ public class HttpWhoisSource implements WhoisSource {
 	public String fetch(String query) {
 		// The query is appended directly to the base URL with no encoding, so baseUrl must already
 		// end where the query belongs.
-		String tempURL = baseUrl + query;
-		HttpGet HttpRequest = new HttpGet(tempURL);
-		String RMsg = null;
+		HttpGet request = new HttpGet(baseUrl + query);
+		String body = null;
 		DefaultHttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpResponse httpResponse = httpClient.execute(HttpRequest);
+			HttpResponse httpResponse = httpClient.execute(request);
 			// A non-200 status, or any exception, yields null, which WhoisQuery reports as "错误".
-			if (httpResponse.getStatusLine().getStatusCode() == 200) {
-				RMsg = EntityUtils.toString(httpResponse.getEntity());
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				body = EntityUtils.toString(httpResponse.getEntity());
 			}
 		} catch (ClientProtocolException e) {
 			Log.e(TAG, "protocol error");
@@ -54,7 +54,7 @@ public class HttpWhoisSource implements WhoisSource {
 			// Releases this call's connection, whether its reply was read or not.
 			httpClient.getConnectionManager().shutdown();
 		}
-		return RMsg;
+		return body;
 	}
 
 }
