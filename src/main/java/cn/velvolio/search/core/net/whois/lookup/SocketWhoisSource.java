@@ -43,7 +43,6 @@ public class SocketWhoisSource implements WhoisSource {
 
 	public SocketWhoisSource(String host) {
 		this.host = host;
-		this.port = port;
 		this.bufferSize = MAX_BUFFER_SIZE;
 	}
 
@@ -55,13 +54,13 @@ public class SocketWhoisSource implements WhoisSource {
 	@Override
 	public WhoisResult lookup(String responseString, String query) {
 
-		String temp = null;
+		String unicodeQuery = null;
 
 		// Punycode queries are decoded only so the .cn branch can tell Chinese-character names
 		// from ASCII ones.
 		if (query.indexOf("xn--") != -1) {
 			try {
-				temp = DomainNormalizer.toUnicode(query);
+				unicodeQuery = DomainNormalizer.toUnicode(query);
 			} catch (AppException e) {
 				Log.e(TAG, "" + e.getMessage());
 			}
@@ -70,7 +69,7 @@ public class SocketWhoisSource implements WhoisSource {
 		// Branch order matters because the tests are suffix checks: .cn precedes .com, and the
 		// punycode suffixes are compared case-insensitively. Anything unmatched falls back to
 		// RegistrarWhoisParser.
-		return query.endsWith(".cn") ? ((temp != null) && DomainCheck.isChineseDomain(temp) ? (new IdnWhoisClient()).parseWhois(
+		return query.endsWith(".cn") ? ((unicodeQuery != null) && DomainCheck.isChineseDomain(unicodeQuery) ? (new IdnWhoisClient()).parseWhois(
 				responseString, query) : new RegistrantWhoisParser()
 				.parseWhois(responseString, query)) : (query.endsWith(".com") ? new RegistrarWhoisParser()
 				.parseWhois(responseString, query) : (query.endsWith(".net") ? (new NetWhoisClient()).parseWhois(
@@ -160,8 +159,8 @@ public class SocketWhoisSource implements WhoisSource {
 			if (socket != null) {
 				try {
 					socket.close();
-				} catch (IOException ioException10) {
-					ioException10.printStackTrace();
+				} catch (IOException ioException) {
+					ioException.printStackTrace();
 				}
 
 			}
@@ -170,8 +169,8 @@ public class SocketWhoisSource implements WhoisSource {
 	}
 
 	protected void writeBytes(BufferedOutputStream bufferedOutputStream,
-			byte[] bArr) throws IOException {
-		bufferedOutputStream.write(bArr, 0, bArr.length);
+			byte[] bytes) throws IOException {
+		bufferedOutputStream.write(bytes, 0, bytes.length);
 		// The flush is required because the reply is read right after the write on the same
 		// socket.
 		bufferedOutputStream.flush();
