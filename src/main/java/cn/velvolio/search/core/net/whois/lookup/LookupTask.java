@@ -4,14 +4,14 @@ import cn.velvolio.search.model.WhoisResult;
 
 class LookupTask implements Runnable {
 
-	final WhoisLookupManager whoisClient;
+	final WhoisLookupManager manager;
 	private final String query;
 	private final LookupCallback callback;
 
-	LookupTask(WhoisLookupManager whoisClient, String query,
+	LookupTask(WhoisLookupManager manager, String query,
 			LookupCallback callback) {
 		super();
-		this.whoisClient = whoisClient;
+		this.manager = manager;
 		this.query = query;
 		this.callback = callback;
 	}
@@ -21,8 +21,8 @@ class LookupTask implements Runnable {
 		try {
 			// Runs on an executor thread; the result is handed to the manager's handler so the
 			// callback runs on that handler's thread.
-			final WhoisResult result = whoisClient.query(query);
-			whoisClient.handler.post(new DeliverTask(this, callback, result));
+			final WhoisResult result = manager.query(query);
+			manager.handler.post(new DeliverTask(this, callback, result));
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
