@@ -27,45 +27,45 @@ public class CernicWhoisParser {
      *            行
      */
     private void parseLine(WhoisResult result, final String line) {
-        String re1 = "Domain Name: <a[^>]*>(.*)</a>"; // Domain name
+        String regex = "Domain Name: <a[^>]*>(.*)</a>"; // Domain name
         // Each line fills at most one field: the first pattern that yields non-blank text wins and
         // the rest are skipped, so the order of these checks decides which field a line lands in.
-        String domainName = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
+        String domainName = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
         if (domainName.length() > 0) {
             result.setDomainName(domainName);
             return;
         }
         // The group takes everything before "(DOM)" on the line; whatever is stored here is
         // overwritten after the loop, because parseWhois sets the registrar to "CERNIC" last.
-        re1 = "^(.*)\\(DOM\\)"; // Registrar
-        domainName = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
-        if (domainName.length() > 0) {
-            result.setRegistrar(domainName);
+        regex = "^(.*)\\(DOM\\)"; // Registrar
+        String registrar = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
+        if (registrar.length() > 0) {
+            result.setRegistrar(registrar);
             return;
         }
         // Takes the text before the first mailto anchor as the contact, so a line carrying both a
         // name and a mailto link sets only the contact and never reaches the e-mail check.
-        re1 = "(.[^<]*)<a href=mailto"; // Name
-        String contact = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
+        regex = "(.[^<]*)<a href=mailto"; // Name
+        String contact = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
         if (contact.length() > 0) {
             result.setContact(contact);
             return;
         }
         // The group stops at the first '>', so only the address part inside the href is kept.
-        re1 = "mailto:(.[^>]*)"; // E-mail
-        String email = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
+        regex = "mailto:(.[^>]*)"; // E-mail
+        String email = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
         if (email.length() > 0) {
             result.setEmail(email);
             return;
         }
-        re1 = "Record created on (.*)"; // Record Create-Date
-        String createDate = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
+        regex = "Record created on (.*)"; // Record Create-Date
+        String createDate = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
         if (createDate.length() > 0) {
             result.setCreateDate(createDate);
             return;
         }
-        re1 = "Record last updated on (.*)"; // Record Update-Date
-        String updateDate = RegexUtils.findGroup(Pattern.compile(re1), line, 1).trim();
+        regex = "Record last updated on (.*)"; // Record Update-Date
+        String updateDate = RegexUtils.findGroup(Pattern.compile(regex), line, 1).trim();
         if (updateDate.length() > 0) {
             result.setUpdateDate(updateDate);
             return;
@@ -73,8 +73,8 @@ public class CernicWhoisParser {
         // Group 0 keeps the whole match, including any "+86-" or "086-" prefix, for example
         // "+86-010-12345678". Because it only needs a hyphen after two or three digits, it runs
         // after the date checks, whose dates would match it too.
-        re1 = "([+]?((86-)|(086-)))?((0?\\d{3})|([1,2]{1}\\d{1}))-(.*)$"; // Phone-Number
-        String phone = RegexUtils.findGroup(Pattern.compile(re1), line, 0).trim();
+        regex = "([+]?((86-)|(086-)))?((0?\\d{3})|([1,2]{1}\\d{1}))-(.*)$"; // Phone-Number
+        String phone = RegexUtils.findGroup(Pattern.compile(regex), line, 0).trim();
         if (phone.length() > 0) {
             result.setPhone(phone);
             return;
