@@ -52,12 +52,12 @@ public class TelWhoisClient {
 		}
 	}
 	
-	public WhoisResult parseWhois(String domain,String domainName){
+	public WhoisResult parseWhois(String response,String domainName){
 		WhoisResult whoisResult = new WhoisResult();
 		// Keeps group 0, not group 1, so the first line still starts with "Domain Name:" and
 		// parseLine can read it. The lazy match ends at the first update marker, so text after it
 		// is ignored.
-		String whois = RegexUtils.findGroup(Pattern.compile("Domain Name: ([\\s\\S]*?)>>>> Whois database was last updated on:"), domain, 0);
+		String whois = RegexUtils.findGroup(Pattern.compile("Domain Name: ([\\s\\S]*?)>>>> Whois database was last updated on:"), response, 0);
 		if( null == whois || whois.equals("")){
 			whoisResult.setStatus("未查到");
 			whoisResult.setDomainName(domainName);

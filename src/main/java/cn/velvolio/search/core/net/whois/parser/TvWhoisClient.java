@@ -51,11 +51,11 @@ public class TvWhoisClient {
 		}
 	}
 	
-	public WhoisResult parseWhois(String domain,String domainName){
+	public WhoisResult parseWhois(String response,String domainName){
 		WhoisResult whoisResult = new WhoisResult();
 		// Group 0 keeps the "Domain Name: " prefix so the first line still parses. The lazy match
 		// stops at the first update marker.
-		String whois = RegexUtils.findGroup(Pattern.compile("Domain Name: ([\\s\\S]*?)>>> Last update of whois database:"), domain, 0);
+		String whois = RegexUtils.findGroup(Pattern.compile("Domain Name: ([\\s\\S]*?)>>> Last update of whois database:"), response, 0);
 		if( null == whois || whois.equals("")){
 			whoisResult.setStatus("未查到");
 			whoisResult.setDomainName(domainName);
