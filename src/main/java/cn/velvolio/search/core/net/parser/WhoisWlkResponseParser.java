@@ -13,18 +13,18 @@ public class WhoisWlkResponseParser extends BaseResponseParser {
 
 	public WhoisWlkResponse parseResponse(JSONObject jsonObject)
 			throws JSONException {
-		WhoisWlkResponse whoisPatResponse = new WhoisWlkResponse();
+		WhoisWlkResponse whoisWlkResponse = new WhoisWlkResponse();
 		// 基本信息解析
-		parseCommonFields(whoisPatResponse, jsonObject);
+		parseCommonFields(whoisWlkResponse, jsonObject);
 		// whois详细信息解析
 		if (jsonObject.has("result")) {
 			// Only present results are parsed; a response without "result" keeps the response's
 			// default result, and a non-object "result" throws JSONException.
 			JSONObject whoisDetail = jsonObject.getJSONObject("result");
-			whoisPatResponse.setResult(new WhoisWlkResultParser()
+			whoisWlkResponse.setResult(new WhoisWlkResultParser()
 					.parseResult(whoisDetail));
 		}
-		return whoisPatResponse;
+		return whoisWlkResponse;
 	}
 
 	@Override
