@@ -16,8 +16,8 @@ public class HttpClientExecutor extends HttpClientFactory {
      * The client passed in is handed straight to the factory base class, which owns its use from
      * here on.
      */
-    public HttpClientExecutor(DefaultHttpClient mHttpClient) {
-        super(mHttpClient);
+    public HttpClientExecutor(DefaultHttpClient httpClient) {
+        super(httpClient);
     }
 
     @Override
