@@ -6,7 +6,7 @@ public interface WhoisSource {
 	/**
 	 * The first argument is the raw text returned by fetch, and the second is the query as sent.
 	 */
-	WhoisResult lookup(String result, String query);
+	WhoisResult lookup(String responseString, String query);
 
 	String fetch(String query);
 }
