@@ -43,129 +43,126 @@ public class StreamUtils {
 	 * files already written stay.
 	 */
 	public static boolean unzip(InputStream in, String outFile) {
-		ZipInputStream localZipInputStream = null;
-		boolean bool = false;
+		ZipInputStream zipIn = null;
+		boolean success = false;
 		try {
-			localZipInputStream = new ZipInputStream(in);
-			for (ZipEntry localZipEntry = localZipInputStream.getNextEntry();; localZipEntry = localZipInputStream
+			zipIn = new ZipInputStream(in);
+			for (ZipEntry entry = zipIn.getNextEntry();; entry = zipIn
 					.getNextEntry()) {
-				if (localZipEntry == null) {
-					localZipInputStream.close();
-					bool = true;
+				if (entry == null) {
+					zipIn.close();
+					success = true;
 					break;
 				}
 				new File(outFile).mkdirs();
-				if (localZipEntry.isDirectory()) {
-					String str1 = localZipEntry.getName();
+				if (entry.isDirectory()) {
+					String name = entry.getName();
 					// Drops the trailing '/' from directory names, so "img/" becomes "img".
-					String str2 = str1.substring(0, -1 + str1.length());
-					entryFile(outFile, str2).mkdirs();
+					String dirName = name.substring(0, name.length() - 1);
+					entryFile(outFile, dirName).mkdirs();
 				} else {
-					File localFile2 = entryFile(outFile,
-							localZipEntry.getName());
+					File file = entryFile(outFile,
+							entry.getName());
 					// The parent directory is made here too, for archives with no directory entries.
-					localFile2.getParentFile().mkdirs();
-					localFile2.createNewFile();
-					byte[] arrayOfByte = new byte[20480];
-					FileOutputStream localFileOutputStream = new FileOutputStream(
-							localFile2);
-					BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream(localFileOutputStream, arrayOfByte.length);
+					file.getParentFile().mkdirs();
+					file.createNewFile();
+					byte[] buffer = new byte[20480];
+					BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file), buffer.length);
 					try {
 						while (true) {
 							// -1 marks the end of the current entry, not of the archive.
-							int i = localZipInputStream.read(arrayOfByte, 0,
-									arrayOfByte.length);
+							int i = zipIn.read(buffer, 0,
+									buffer.length);
 							if (i == -1) {
-								localBufferedOutputStream.flush();
+								out.flush();
 								break;
 							}
-							localBufferedOutputStream.write(arrayOfByte, 0, i);
+							out.write(buffer, 0, i);
 						}
 					} finally {
 						// Closed on a failed read or write too.
-						localBufferedOutputStream.close();
+						out.close();
 					}
 				}
 			}
-		} catch (FileNotFoundException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			// Closed on an error too; closing it again after the last entry does no harm.
 			try {
-				if (localZipInputStream != null)
-					localZipInputStream.close();
+				if (zipIn != null)
+					zipIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return bool;
+		return success;
 	}
 
 	/**
-	 * Existing files are kept unless paramBoolean is true. Unread entry data is skipped by
+	 * Existing files are kept unless overwrite is true. Unread entry data is skipped by
 	 * getNextEntry.
 	 */
 	public static boolean unzipOverwrite(InputStream in, String outFile,
-			boolean paramBoolean) {
-		ZipInputStream localZipInputStream = null;
-		boolean bool = false;
+			boolean overwrite) {
+		ZipInputStream zipIn = null;
+		boolean success = false;
 		try {
-			localZipInputStream = new ZipInputStream(in);
-			for (ZipEntry localZipEntry = localZipInputStream.getNextEntry();; localZipEntry = localZipInputStream
+			zipIn = new ZipInputStream(in);
+			for (ZipEntry entry = zipIn.getNextEntry();; entry = zipIn
 					.getNextEntry()) {
-				if (localZipEntry == null) {
-					localZipInputStream.close();
-					bool = true;
+				if (entry == null) {
+					zipIn.close();
+					success = true;
 					break;
 				}
 				new File(outFile).mkdirs();
-				if (localZipEntry.isDirectory()) {
-					String str1 = localZipEntry.getName();
-					String str2 = str1.substring(0, -1 + str1.length());
-					entryFile(outFile, str2).mkdirs();
+				if (entry.isDirectory()) {
+					String name = entry.getName();
+					String dirName = name.substring(0, name.length() - 1);
+					entryFile(outFile, dirName).mkdirs();
 				} else {
-					File localFile2 = entryFile(outFile,
-							localZipEntry.getName());
-					if (!localFile2.exists()||paramBoolean) {
-						if (!localFile2.exists())
+					File file = entryFile(outFile,
+							entry.getName());
+					if (!file.exists()||overwrite) {
+						if (!file.exists())
 							Log.d("", "CACHE NOT EXISTS, RECOPY");
-						localFile2.getParentFile().mkdirs();
-						localFile2.createNewFile();
-						byte[] arrayOfByte = new byte[20480];
-						FileOutputStream localFileOutputStream = new FileOutputStream( localFile2);
-						BufferedOutputStream localBufferedOutputStream = new BufferedOutputStream( localFileOutputStream, arrayOfByte.length);
+						file.getParentFile().mkdirs();
+						file.createNewFile();
+						byte[] buffer = new byte[20480];
+						BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file), buffer.length);
 						try {
 							while (true) {
-								int i = localZipInputStream.read(arrayOfByte, 0,
-										arrayOfByte.length);
+								int i = zipIn.read(buffer, 0,
+										buffer.length);
 								if (i == -1) {
-									localBufferedOutputStream.flush();
+									out.flush();
 									break;
 								}
-								localBufferedOutputStream.write(arrayOfByte, 0, i);
+								out.write(buffer, 0, i);
 							}
 						} finally {
 							// Closed on a failed read or write too.
-							localBufferedOutputStream.close();
+							out.close();
 						}
 					}
 				}
 			}
-		} catch (FileNotFoundException localFileNotFoundException) {
-			localFileNotFoundException.printStackTrace();
-		} catch (IOException localIOException) {
-			localIOException.printStackTrace();
+		} catch (FileNotFoundException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		} finally {
 			// Closed on an error too; closing it again after the last entry does no harm.
 			try {
-				if (localZipInputStream != null)
-					localZipInputStream.close();
+				if (zipIn != null)
+					zipIn.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return bool;
+		return success;
 	}
 }
