@@ -1,6 +1,7 @@
 package cn.velvolio.search.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TableLayout;
@@ -17,56 +18,55 @@ public class DomainSuffixUtil {
 	 * Lays out toggles four per row. Suffixes already in the map are skipped, and each new one is
 	 * added as suffix to button.
 	 */
-	public static void addTagCheckboxes(Context paramContext,
-			String[] paramArrayOfString, Map paramMap,
-			TableLayout paramTableLayout) {
-		if (paramArrayOfString.length > 0) {
-			TableRow localTableRow = null;
+	public static void addTagCheckboxes(Context context,
+			String[] suffixes, Map buttons,
+			TableLayout table) {
+		if (suffixes.length > 0) {
+			TableRow row = null;
 			int placed = 0;
-			for (int i = 0; i < paramArrayOfString.length; i++) {
-				if (paramMap.containsKey(paramArrayOfString[i]))
+			for (int i = 0; i < suffixes.length; i++) {
+				if (buttons.containsKey(suffixes[i]))
 					continue;
 				// Row breaks follow the buttons placed, skipped entries left out; each row is
 				// attached as it is made.
 				if (placed++ % 4 == 0) {
-					localTableRow = new TableRow(paramContext);
-					paramTableLayout.addView(localTableRow);
+					row = new TableRow(context);
+					table.addView(row);
 				}
-				// 16 is Gravity.CENTER_VERTICAL.
-				localTableRow.setGravity(16);
-				View localView = LayoutInflater.from(paramContext).inflate(
+				row.setGravity(Gravity.CENTER_VERTICAL);
+				View view = LayoutInflater.from(context).inflate(
 						R.layout.checkbox_item, null);
-				ToggleButton localToggleButton = (ToggleButton) localView
+				ToggleButton button = (ToggleButton) view
 						.findViewById(R.id.toggleBtn);
-				localToggleButton.setTag(paramArrayOfString[i]);
-				localToggleButton.setText(paramArrayOfString[i]);
+				button.setTag(suffixes[i]);
+				button.setText(suffixes[i]);
 				// Every toggle gets a listener over the shared map, but only the "全选" button
 				// reacts.
-				localToggleButton
+				button
 						.setOnCheckedChangeListener(new SelectAllListener(
-								paramMap));
+								buttons));
 				// These four suffixes start checked, and all others start unchecked.
-				if ((".com".equals(paramArrayOfString[i]))
-						|| (".cn".equals(paramArrayOfString[i]))
-						|| (".net".equals(paramArrayOfString[i]))
-						|| (".org".equals(paramArrayOfString[i])))
-					localToggleButton.setChecked(true);
+				if ((".com".equals(suffixes[i]))
+						|| (".cn".equals(suffixes[i]))
+						|| (".net".equals(suffixes[i]))
+						|| (".org".equals(suffixes[i])))
+					button.setChecked(true);
 				else
-					localToggleButton.setChecked(false);
-				paramMap.put(paramArrayOfString[i], localToggleButton);
-				localTableRow.addView(localView);
-				if ((".中国".equals(paramArrayOfString[i]))
-						|| (".网络".equals(paramArrayOfString[i]))
-						|| (".公司".equals(paramArrayOfString[i])))
-					localToggleButton.setBackgroundDrawable(paramContext
+					button.setChecked(false);
+				buttons.put(suffixes[i], button);
+				row.addView(view);
+				if ((".中国".equals(suffixes[i]))
+						|| (".网络".equals(suffixes[i]))
+						|| (".公司".equals(suffixes[i])))
+					button.setBackgroundDrawable(context
 							.getResources().getDrawable(
 									R.drawable.checkbox_green));
-				else if ("全选".equals(paramArrayOfString[i]))
-					localToggleButton.setBackgroundDrawable(paramContext
+				else if ("全选".equals(suffixes[i]))
+					button.setBackgroundDrawable(context
 							.getResources().getDrawable(
 									R.drawable.checkbox_purple));
 				else
-					localToggleButton.setBackgroundDrawable(paramContext
+					button.setBackgroundDrawable(context
 							.getResources().getDrawable(
 									R.drawable.checkbox_blue));
 			}
