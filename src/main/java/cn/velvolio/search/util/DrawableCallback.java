@@ -2,9 +2,9 @@ package cn.velvolio.search.util;
 
 import android.graphics.drawable.Drawable;
 
-public abstract interface DrawableCallback {
+public interface DrawableCallback {
 	/**
 	 * Called on the ImageLoader handler's thread, with null when loading failed.
 	 */
-	public abstract void onDrawableLoaded(Drawable paramDrawable);
+	public void onDrawableLoaded(Drawable drawable);
 }

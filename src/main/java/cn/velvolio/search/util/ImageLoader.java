@@ -37,8 +37,8 @@ public class ImageLoader {
 	final Handler handler = new Handler();
 	private DiskCache resourceCache;
 
-	public ImageLoader(Context paramContext) {
-		WapcnApplication application = (WapcnApplication) paramContext
+	public ImageLoader(Context context) {
+		WapcnApplication application = (WapcnApplication) context
 				.getApplicationContext();
 		this.resourceCache = application.getCache();
 	}
@@ -50,13 +50,13 @@ public class ImageLoader {
 		Uri u = Uri.parse(uri);
 		if (this.resourceCache.contains(u)) {
 			try {
-				InputStream paramString = this.resourceCache.open(u);
-				Drawable localDrawable = Drawable.createFromStream(paramString,
+				InputStream input = this.resourceCache.open(u);
+				Drawable drawable = Drawable.createFromStream(input,
 						"image.png");
-				paramString.close();
-				return localDrawable;
-			} catch (IOException localIOException) {
-				localIOException.printStackTrace();
+				input.close();
+				return drawable;
+			} catch (IOException e) {
+				e.printStackTrace();
 			}
 		}
 		return null;
@@ -66,53 +66,53 @@ public class ImageLoader {
 	 * Returns the drawable from the memory cache, or starts an asynchronous
 	 * load that reports to the callback and returns null.
 	 */
-	public Drawable load(String paramString,
-			DrawableCallback paramDrawableCallback) {
-		Drawable localDrawable;
+	public Drawable load(String url,
+			DrawableCallback callback) {
+		Drawable drawable;
 		// A null URL returns null and never calls back.
-		if (paramString == null) {
-			localDrawable = null;
+		if (url == null) {
+			drawable = null;
 		} else {
-			String str = HashUtil.hash(paramString);
-			if (this.cache.containsKey(str)) {
-				SoftReference localSoftReference = (SoftReference) this.cache
-						.get(str);
-				if (localSoftReference.get() != null)
-					return (Drawable) localSoftReference.get();
+			String key = HashUtil.hash(url);
+			if (this.cache.containsKey(key)) {
+				SoftReference ref = (SoftReference) this.cache
+						.get(key);
+				if (ref.get() != null)
+					return (Drawable) ref.get();
 			}
 			// A miss or a cleared reference queues a load. Repeated calls queue repeated loads.
-			this.executor.submit(new LoadTask(this, paramString, str,
-					paramDrawableCallback));
-			localDrawable = null;
+			this.executor.submit(new LoadTask(this, url, key,
+					callback));
+			drawable = null;
 		}
-		return localDrawable;
+		return drawable;
 	}
 
-	protected Drawable fetchDrawable(String paramString) {
-		Drawable localDrawable = null;
+	protected Drawable fetchDrawable(String url) {
+		Drawable drawable = null;
 		try {
-			Uri u = Uri.parse(paramString);
+			Uri u = Uri.parse(url);
 			if (this.resourceCache.contains(u)) {
-				InputStream localInputStream1 = this.resourceCache.open(u);
-				Drawable localDrawable3 = Drawable.createFromStream(
-						localInputStream1, "image.png");
-				localInputStream1.close();
-				localDrawable = localDrawable3;
+				InputStream input = this.resourceCache.open(u);
+				Drawable decoded = Drawable.createFromStream(
+						input, "image.png");
+				input.close();
+				drawable = decoded;
 			} else {
-				InputStream localInputStream = new URL(paramString)
+				InputStream download = new URL(url)
 						.openStream();
 				// Saves the download to disk first, then decodes from the cached copy.
-				this.resourceCache.store(u, localInputStream);
-				localInputStream.close();
+				this.resourceCache.store(u, download);
+				download.close();
 				InputStream cached = this.resourceCache.open(u);
-				Drawable localDrawable2 = Drawable.createFromStream(
+				Drawable decoded = Drawable.createFromStream(
 						cached, "image.png");
 				cached.close();
-				localDrawable = localDrawable2;
+				drawable = decoded;
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			// a failed load yields a null drawable
 		}
-		return localDrawable;
+		return drawable;
 	}
 }
