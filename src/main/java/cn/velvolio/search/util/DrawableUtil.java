@@ -10,23 +10,23 @@ public class DrawableUtil {
 	/**
 	 * Maps a colour name to a site icon. Null or unknown names give the red icon.
 	 */
-	public static Drawable getSiteIcon(Context paramContext, String paramString) {
-		if(paramString==null){
-			paramString="red";
+	public static Drawable getSiteIcon(Context context, String colour) {
+		if(colour==null){
+			colour="red";
 		}
-		Drawable localObject;
-		if ("red".equals(paramString))
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_red);
-		else if ("blue".equals(paramString))
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_blue);
-		else if ("green".equals(paramString))
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_green);
-		else if ("yellow".equals(paramString))
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_yellow);
-		else if ("purple".equals(paramString))
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_purple);
+		Drawable icon;
+		if ("red".equals(colour))
+			icon = context.getResources().getDrawable(R.drawable.site_red);
+		else if ("blue".equals(colour))
+			icon = context.getResources().getDrawable(R.drawable.site_blue);
+		else if ("green".equals(colour))
+			icon = context.getResources().getDrawable(R.drawable.site_green);
+		else if ("yellow".equals(colour))
+			icon = context.getResources().getDrawable(R.drawable.site_yellow);
+		else if ("purple".equals(colour))
+			icon = context.getResources().getDrawable(R.drawable.site_purple);
 		else
-			localObject = paramContext.getResources().getDrawable(R.drawable.site_red);
-		return localObject;
+			icon = context.getResources().getDrawable(R.drawable.site_red);
+		return icon;
 	}
 }

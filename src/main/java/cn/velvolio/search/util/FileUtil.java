@@ -200,16 +200,16 @@ public static void copyAssets(Context ctx, String fileName) {
 	public static String readFile(String file) {
 		
 		StringBuilder result = new StringBuilder();
-		File localCacheFile = new File(file);
+		File source = new File(file);
 		BufferedReader reader = null;
 		
-		if (localCacheFile.isDirectory() || !localCacheFile.exists()) {
+		if (source.isDirectory() || !source.exists()) {
 			Log.e(logTag, "FILE NOT FOUND");
 			return result.toString();
 		}
 		
 		try {
-			FileInputStream instream = new FileInputStream(localCacheFile);
+			FileInputStream instream = new FileInputStream(source);
 			// Decodes as UTF-8 regardless of platform default.
 			reader = new BufferedReader(new InputStreamReader(instream, "UTF-8"));
 			char[] s = new char[10240];

@@ -7,30 +7,29 @@ public class RegexUtils {
 
 	private static final String TAG = RegexUtils.class.getSimpleName();
 
-	public static String findGroup(Pattern paramPattern, String paramString,
-			int paramInt) {
+	public static String findGroup(Pattern pattern, String text,
+			int group) {
 		// Returns an empty string when nothing matches. Only the first match is used.
-		String str = "";
-		Matcher localMatcher = paramPattern.matcher(paramString);
-		if (localMatcher.find())
-			str = localMatcher.group(paramInt);
-		return str;
+		String result = "";
+		Matcher matcher = pattern.matcher(text);
+		if (matcher.find())
+			result = matcher.group(group);
+		return result;
 	}
 
-	public static boolean isEmail(String paramString) {
-		Pattern localPattern = Pattern.compile(
+	public static boolean isEmail(String text) {
+		Pattern pattern = Pattern.compile(
 				"[\\w\\.\\-]+@([\\w\\-]+\\.)+[\\w\\-]+",
 				Pattern.CASE_INSENSITIVE);
-		return containsMatch(localPattern, paramString, 0);
+		return containsMatch(pattern, text, 0);
 	}
 
 	/**
 	 * True if the pattern occurs anywhere in the string, so isEmail also accepts text that merely
 	 * contains an address.
 	 */
-	public static boolean containsMatch(Pattern paramPattern,
-			String paramString, int paramInt) {
-		Matcher localMatcher = paramPattern.matcher(paramString);
-		return localMatcher.find();
+	public static boolean containsMatch(Pattern pattern,
+			String text, int group) {
+		return pattern.matcher(text).find();
 	}
 }

@@ -46,28 +46,28 @@ public class RemoteResourceFetcher extends Observable {
 	 * Buffers the whole entity in memory and adds gzip decoding when Content-Encoding contains
 	 * "gzip". Null content or a missing header returns the buffered stream as is.
 	 */
-	public static InputStream getDecodedStream(HttpEntity paramHttpEntity) {
-		InputStream localInputStream;
+	public static InputStream getDecodedStream(HttpEntity entity) {
+		InputStream stream;
 		try {
-			localInputStream = new BufferedHttpEntity(paramHttpEntity)
+			stream = new BufferedHttpEntity(entity)
 					.getContent();
-			if (localInputStream == null)
-				return localInputStream;
-			Header localHeader = paramHttpEntity.getContentEncoding();
-			if (localHeader == null)
-				return localInputStream;
-			String str = localHeader.getValue();
-			if (str == null)
-				return localInputStream;
-			boolean gzipCompressed = str.contains("gzip");
+			if (stream == null)
+				return stream;
+			Header encoding = entity.getContentEncoding();
+			if (encoding == null)
+				return stream;
+			String value = encoding.getValue();
+			if (value == null)
+				return stream;
+			boolean gzipCompressed = value.contains("gzip");
 			if (gzipCompressed == true)
-				localInputStream = new GZIPInputStream(localInputStream);
-		} catch (Throwable localThrowable) {
+				stream = new GZIPInputStream(stream);
+		} catch (Throwable t) {
 			// Rethrows the original throwable unchanged, checked ones included, without declaring
 			// them.
-			throw rethrow(localThrowable);
+			throw rethrow(t);
 		}
-		return localInputStream;
+		return stream;
 	}
 
 	private Callable createFetchTask(FetchRequest request) {
@@ -101,11 +101,11 @@ public class RemoteResourceFetcher extends Observable {
 		FetchRequest request = new FetchRequest(uri, cacheKey);
 		synchronized (pendingRequests) {
 			Callable callable = createFetchTask(request);
-			Future localFuture = null;
+			Future future = null;
 			if (pendingRequests.putIfAbsent(request, callable) == null) {
-				localFuture = this.executor.submit(callable);
+				future = this.executor.submit(callable);
 			}
-			return localFuture;
+			return future;
 		}
 	}
 
@@ -123,8 +123,8 @@ public class RemoteResourceFetcher extends Observable {
 		super.notifyObservers(object);
 	}
 
-	private static <T extends Throwable> RuntimeException rethrow(Throwable arg0)
+	private static <T extends Throwable> RuntimeException rethrow(Throwable t)
 			throws T {
-		throw (T) arg0;
+		throw (T) t;
 	}
 }
