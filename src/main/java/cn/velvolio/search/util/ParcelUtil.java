@@ -10,8 +10,7 @@ public class ParcelUtil {
 	 * null.
 	 */
 	public static String readNullableString(Parcel target) {
-		String value = target.readInt() == 1 ? target.readString() : null;
-		return value;
+		return target.readInt() == 1 ? target.readString() : null;
 	}
 
 	/**

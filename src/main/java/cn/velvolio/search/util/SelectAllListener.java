@@ -23,11 +23,10 @@ class SelectAllListener implements
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Sets every button in the map, this one too. Setting a button to its current state fires
 		// nothing, and the other buttons' listeners ignore them, so there is no recursion.
-		if ("全选".equals((String) buttonView.getTag())) {
+		if ("全选".equals(buttonView.getTag())) {
 			Iterator iterator = this.buttons.entrySet().iterator();
 			while (iterator.hasNext()) {
 				Map.Entry thisEntry = (Map.Entry) iterator.next();
-				String key = (String) thisEntry.getKey();
 				ToggleButton toggleButton = (ToggleButton) thisEntry.getValue();
 				if (isChecked)
 					toggleButton.setChecked(true);
