@@ -59,7 +59,7 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 			String root = (String) it.next();
 			if ("全选".equals(root))
 				continue;
-			if (DomainCheck.isCnDomain(domain)) {
+			if (DomainCheck.isChineseDomain(domain)) {
 				if (".com.cn".equals(root) || ".net.cn".equals(root)
 						|| ".org.cn".equals(root) || ".gov.cn".equals(root)) {
 

@@ -12,8 +12,4 @@ public class DomainCheck {
 	public static boolean isChineseDomain(String domain) {
 		return CHINESE.matcher(domain).find();
 	}
-
-	public static boolean isCnDomain(String domain) {
-		return isChineseDomain(domain);
-	}
 }
