@@ -54,7 +54,7 @@ public abstract class TaskManager {
 			try {
 				if (!((BaseAsyncTask) runningTasks.get(key)).isCancelled())
 					((BaseAsyncTask) runningTasks.get(key)).cancel(force);
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			runningTasks.remove(key);
 		}

@@ -41,8 +41,8 @@ public abstract class BaseAsyncTask extends AsyncTask{
 	protected abstract void onCancel();
 	
 	@Override
-	protected Object doInBackground(Object... paramArrayOfParams) {
-		return safeDoWork(paramArrayOfParams);
+	protected Object doInBackground(Object... params) {
+		return safeDoWork(params);
 	}
 	
 	@Override
