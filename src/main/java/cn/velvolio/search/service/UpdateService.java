@@ -182,7 +182,7 @@ public class UpdateService extends Service {
 		contentPendingIntent = PendingIntent.getActivity(this, 0,
 				mainActivityIntent, 0);
 		notification.contentIntent = contentPendingIntent;
-		notificationManager.notify(0, notification);
+		notificationManager.notify(notificationId, notification);
 	}
 
 	@Override
