@@ -177,18 +177,18 @@ public class IcpResultActivity extends BaseSearchActivity {
 	 * @param result
 	 */
 	void displayResult(WhoisIcpResult result) {
-		// Only the exact string "yes" in value8 counts as found; anything else shows the not-found
-		// table, and a null value8 throws here.
-		if (result.getValue8().equals("yes")) {
+		// Only the exact string "yes" in the keyword status counts as found; anything else shows the
+		// not-found table, and a null status throws here.
+		if (result.getKeywordStatus().equals("yes")) {
 			resultTable.setVisibility(View.VISIBLE);
 			noFoundTable.setVisibility(View.GONE);
 			
-			String website = DomainUtil.formatDomain(result.getValue3());
+			String website = DomainUtil.formatDomain(result.getWebsite());
 			websiteView.setText(website);
-			typeView.setText(result.getValue6());
-			nameView.setText(result.getValue2());
-			companyView.setText(result.getValue1());
-			numberView.setText(result.getValue7());
+			typeView.setText(result.getOrgType());
+			nameView.setText(result.getName());
+			companyView.setText(result.getCompany());
+			numberView.setText(result.getIcpNo());
 			
 			// The organization row is hidden for domains ending in ".velvolio.cn", for example
 			// "m.velvolio.cn".
@@ -201,9 +201,9 @@ public class IcpResultActivity extends BaseSearchActivity {
 			resultTable.setVisibility(View.GONE);
 			noFoundTable.setVisibility(View.VISIBLE);
 			// The not-found label reads as the formatted domain, a hyphen, then the status text.
-			noFoundDomainView.setText(DomainUtil.formatDomain(result.getValue3()) + 
+			noFoundDomainView.setText(DomainUtil.formatDomain(result.getWebsite()) + 
 					"-" + getString(R.string.icp_result_status_no_found));
-			websiteView.setText(DomainUtil.formatDomain(result.getValue3()));
+			websiteView.setText(DomainUtil.formatDomain(result.getWebsite()));
 		}
 	}
 }

@@ -133,29 +133,29 @@ public class KeywordResultActivity extends BaseSearchActivity {
 	 * @param result
 	 */
 	void displayResult(WhoisKwResult result) {
-		// Only the exact string "yes" in value8 shows the result table; a null value8 throws.
-		if (result.getValue8().equals("yes")) {
+		// Only the exact string "yes" in the keyword status shows the result table; a null status throws.
+		if (result.getKeywordStatus().equals("yes")) {
 			// 查询结果列表显示查询结果
 			resultTable.setVisibility(View.VISIBLE);
 			noFoundTable.setVisibility(View.GONE);
 			
-			// Value slots map to fields out of order: 1 domain, 2 type, 3 url, 4 registrar, 5
-			// registrant, 6 keep date, 7 contact.
-			domainView.setText(result.getValue1());
-			typeView.setText(result.getValue2());
-			keepDateView.setText(result.getValue6());
-			urlView.setText(result.getValue3());
-			registrantView.setText(result.getValue5());
-			registrarView.setText(result.getValue4());
-			contactView.setText(result.getValue7());
+			// The keyword shows as the domain, the category as the type and the create date as the
+			// keep date.
+			domainView.setText(result.getKeyword());
+			typeView.setText(result.getCategory());
+			keepDateView.setText(result.getCreateDate());
+			urlView.setText(result.getUrl());
+			registrantView.setText(result.getRegistrant());
+			registrarView.setText(result.getRegistrar());
+			contactView.setText(result.getContact());
 		} else {
 			// 查询结果列表显示未找到
 			resultTable.setVisibility(View.GONE);
 			noFoundTable.setVisibility(View.VISIBLE);
-			// The not-found row shows the domain from value1, a hyphen, then the status text.
-			noFoundDomainView.setText(result.getValue1() + "-" + 
+			// The not-found row shows the keyword, a hyphen, then the status text.
+			noFoundDomainView.setText(result.getKeyword() + "-" + 
 					getString(R.string.keyword_result_status_no_found));
-			noFoundTypeView.setText(result.getValue2());
+			noFoundTypeView.setText(result.getCategory());
 		}
 	}
 }

@@ -19,7 +19,7 @@ class SealCopyClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Copies the text of the result captured when this listener was created, not the current
 		// screen contents.
-		ClipboardUtil.copy(activity.getBaseContext(), result.getCopyText());
+		ClipboardUtil.copy(activity.getBaseContext(), result.getUrl());
 	}
 
 }

@@ -183,23 +183,23 @@ public class SealResultActivity extends BaseSearchActivity {
 	 * @param result
 	 */
 	void displayResult(WhoisIcpResult result) {
-		// Only the exact string "yes" in value8 counts as found; a null value8 throws.
-		if (result.getValue8().equals("yes")) {
+		// Only the exact string "yes" in the keyword status counts as found; a null status throws.
+		if (result.getKeywordStatus().equals("yes")) {
 			resultTable.setVisibility(View.VISIBLE);
 			noFoundTable.setVisibility(View.GONE);
 
-			websiteView.setText(DomainUtil.formatDomain(result.getValue3()));
-			typeView.setText(result.getValue6());
-			nameView.setText(result.getValue2());
-			companyView.setText(result.getValue1());
-			numberView.setText(result.getValue7());
+			websiteView.setText(DomainUtil.formatDomain(result.getWebsite()));
+			typeView.setText(result.getOrgType());
+			nameView.setText(result.getName());
+			companyView.setText(result.getCompany());
+			numberView.setText(result.getIcpNo());
 			// The copy listener gets this result object, so each new result needs a fresh
 			// listener.
 			sourceDetailLayout.setOnClickListener(new SealCopyClickListener(this, result));
 			try {
-				// value4 is parsed as the star rating, so "3.5" gives 3.5 stars; a missing or
+				// The level is parsed as the star rating, so "3.5" gives 3.5 stars; a missing or
 				// non-numeric value logs the error and closes the screen.
-				float lv = Float.valueOf(result.getValue4()).floatValue();
+				float lv = Float.valueOf(result.getLevel()).floatValue();
 				ratingBar.setRating(lv);
 			} catch (Exception e) {
 				Log.e(TAG, e.getMessage());
@@ -209,13 +209,13 @@ public class SealResultActivity extends BaseSearchActivity {
 			// 查询结果列表显示未找到
 			resultTable.setVisibility(View.GONE);
 			noFoundTable.setVisibility(View.VISIBLE);
-			// The not-found text is the formatted domain from value3, a hyphen, then the status
+			// The not-found text is the formatted website, a hyphen, then the status
 			// text.
 			noFoundDomainView.setText(DomainUtil.formatDomain(result
-					.getValue3())
+					.getWebsite())
 					+ "-"
 					+ getString(R.string.seal_result_status_no_found));
-			websiteView.setText(DomainUtil.formatDomain(result.getValue3()));
+			websiteView.setText(DomainUtil.formatDomain(result.getWebsite()));
 		}
 	}
 }

@@ -41,12 +41,12 @@ public class WlkResultActivity extends BaseSearchActivity {
 	void showResult(WhoisWlkResult result) {
 		// Only the exact status "yes" fills the result table. Any other status shows the not-found
 		// table instead. A null status throws here.
-		if (result.getStatus().equals("yes")) {
+		if (result.getKeywordStatus().equals("yes")) {
 			resultTable.setVisibility(View.VISIBLE);
 			noFoundTable.setVisibility(View.GONE);
-			domainView.setText(result.getDomain());
-			typeView.setText(result.getType());
-			keepDateView.setText(result.getKeepDate());
+			domainView.setText(result.getKeyword());
+			typeView.setText(result.getCategory());
+			keepDateView.setText(result.getCreateDate());
 			// The literal text "null" is treated like a missing value. The view then keeps the
 			// text it already had.
 			if (result.getRegistrant() != null && !result.getRegistrant().equals("null")) {
@@ -62,8 +62,8 @@ public class WlkResultActivity extends BaseSearchActivity {
 			resultTable.setVisibility(View.GONE);
 			noFoundTable.setVisibility(View.VISIBLE);
 			// Example: domain "a.cn" shows as "a.cn-" followed by the not-found string.
-			noFoundDomainView.setText(new StringBuilder().append(result.getDomain()).append("-").append(getString(R.string.wlk_result_status_no_found)).toString());
-			noFoundTypeView.setText(result.getType());
+			noFoundDomainView.setText(new StringBuilder().append(result.getKeyword()).append("-").append(getString(R.string.wlk_result_status_no_found)).toString());
+			noFoundTypeView.setText(result.getCategory());
 		}
 	}
 	

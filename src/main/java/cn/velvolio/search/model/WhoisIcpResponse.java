@@ -62,21 +62,21 @@ public class WhoisIcpResponse extends BaseResponse implements Parcelable{
 	 */
 	public static class WhoisIcpResult implements Parcelable, ModelMarker{
 		
-		private String value1;
+		private String company;
 	
-		private String value2;
+		private String name;
 		
-		private String value3;
+		private String website;
 		
-		private String value4;
+		private String level;
 		
-		private String value5;
+		private String url;
 		
-		private String value6;
+		private String orgType;
 		
-		private String value7;
+		private String icpNo;
 		
-		private String value8;
+		private String keywordStatus;
 		
 		public static final Parcelable.Creator<WhoisIcpResult> CREATOR = new WhoisIcpResultCreator();
 
@@ -85,50 +85,34 @@ public class WhoisIcpResponse extends BaseResponse implements Parcelable{
 		}
 
 		/**
-		 * Reads value1 through value8 in the same order writeToParcel writes them. Reordering or
+		 * Reads the eight strings in the same order writeToParcel writes them. Reordering or
 		 * adding a field on one side only shifts every later value.
 		 */
 		WhoisIcpResult(Parcel source){
-			value1 = ParcelUtil.readNullableString(source);
-			value2 = ParcelUtil.readNullableString(source);
-			value3 = ParcelUtil.readNullableString(source);
-			value4 = ParcelUtil.readNullableString(source);
-			value5 = ParcelUtil.readNullableString(source);
-			value6 = ParcelUtil.readNullableString(source);
-			value7 = ParcelUtil.readNullableString(source);
-			value8 = ParcelUtil.readNullableString(source);
+			company = ParcelUtil.readNullableString(source);
+			name = ParcelUtil.readNullableString(source);
+			website = ParcelUtil.readNullableString(source);
+			level = ParcelUtil.readNullableString(source);
+			url = ParcelUtil.readNullableString(source);
+			orgType = ParcelUtil.readNullableString(source);
+			icpNo = ParcelUtil.readNullableString(source);
+			keywordStatus = ParcelUtil.readNullableString(source);
 		}
 
-		public String getValue1() {
-			return value1;
+		public String getCompany() {
+			return company;
 		}
 
-		public void setValue1(String value1) {
-			this.value1 = value1;
+		public String getName() {
+			return name;
 		}
 
-		public String getValue2() {
-			return value2;
+		public String getWebsite() {
+			return website;
 		}
 
-		public void setValue2(String value2) {
-			this.value2 = value2;
-		}
-
-		public String getValue3() {
-			return value3;
-		}
-
-		public void setValue3(String value3) {
-			this.value3 = value3;
-		}
-
-		public String getValue4() {
-			return value4;
-		}
-
-		public void setValue4(String value4) {
-			this.value4 = value4;
+		public String getLevel() {
+			return level;
 		}
 
 		@Override
@@ -136,89 +120,66 @@ public class WhoisIcpResponse extends BaseResponse implements Parcelable{
 			return 0;
 		}
 
-		public String getValue5() {
-			return value5;
+		public String getUrl() {
+			return url;
 		}
 
-		public void setValue5(String value5) {
-			this.value5 = value5;
+		public String getOrgType() {
+			return orgType;
 		}
 
-		public String getValue6() {
-			return value6;
+		public String getIcpNo() {
+			return icpNo;
 		}
 
-		public void setValue6(String value6) {
-			this.value6 = value6;
+		public String getKeywordStatus() {
+			return keywordStatus;
 		}
 
-		public String getValue7() {
-			return value7;
-		}
-
-		public void setValue7(String value7) {
-			this.value7 = value7;
-		}
-
-		public String getValue8() {
-			return value8;
-		}
-
-		public void setValue8(String value8) {
-			this.value8 = value8;
-		}
-
-		// Named accessors over the slots: 1 company, 2 name, 3 website,
-		// 4 lv, 5 url, 6 orgtype, 7 ipcno, 8 keywordstatus.
 		public void setCompany(String company) {
-			this.value1 = company;
+			this.company = company;
 		}
 
 		public void setName(String name) {
-			this.value2 = name;
+			this.name = name;
 		}
 
 		public void setWebsite(String website) {
-			this.value3 = website;
+			this.website = website;
 		}
 
 		public void setLevel(String level) {
-			this.value4 = level;
+			this.level = level;
 		}
 
 		public void setUrl(String url) {
-			this.value5 = url;
-		}
-
-		/** The url (slot 5), the one value the screen does not show. */
-		public String getCopyText() {
-			return value5;
+			this.url = url;
 		}
 
 		public void setOrgType(String orgType) {
-			this.value6 = orgType;
+			this.orgType = orgType;
 		}
 
 		public void setIcpNo(String icpNo) {
-			this.value7 = icpNo;
+			this.icpNo = icpNo;
 		}
 
 		public void setKeywordStatus(String keywordStatus) {
-			this.value8 = keywordStatus;
+			this.keywordStatus = keywordStatus;
 		}
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Nullable writes keep a null field null after the round trip instead of failing or
 			// turning into something else.
-			ParcelUtil.writeNullableString(dest, value1);
-			ParcelUtil.writeNullableString(dest, value2);
-			ParcelUtil.writeNullableString(dest, value3);
-			ParcelUtil.writeNullableString(dest, value4);
-			ParcelUtil.writeNullableString(dest, value5);
-			ParcelUtil.writeNullableString(dest, value6);
-			ParcelUtil.writeNullableString(dest, value7);
-			ParcelUtil.writeNullableString(dest, value8);
+			ParcelUtil.writeNullableString(dest, company);
+			ParcelUtil.writeNullableString(dest, name);
+			ParcelUtil.writeNullableString(dest, website);
+			ParcelUtil.writeNullableString(dest, level);
+			ParcelUtil.writeNullableString(dest, url);
+			ParcelUtil.writeNullableString(dest, orgType);
+			ParcelUtil.writeNullableString(dest, icpNo);
+			ParcelUtil.writeNullableString(dest, keywordStatus);
 		}
 
 		

@@ -62,21 +62,21 @@ public class WhoisKwResponse extends BaseResponse implements Parcelable {
 	 */
 	public static class WhoisKwResult implements Parcelable, ModelMarker {
 
-		private String value1;
+		private String keyword;
 
-		private String value2;
+		private String category;
 
-		private String value3;
+		private String url;
 
-		private String value4;
+		private String registrar;
 
-		private String value5;
+		private String registrant;
 
-		private String value6;
+		private String createDate;
 
-		private String value7;
+		private String contact;
 
-		private String value8;
+		private String keywordStatus;
 
 		public static final Parcelable.Creator<WhoisKwResult> CREATOR = new WhoisKwResultCreator();
 
@@ -85,50 +85,34 @@ public class WhoisKwResponse extends BaseResponse implements Parcelable {
 		}
 
 		/**
-		 * Reads value1 through value8 in the same order writeToParcel writes them. Reordering or
+		 * Reads the eight strings in the same order writeToParcel writes them. Reordering or
 		 * adding a field on one side only shifts every later value.
 		 */
 		WhoisKwResult(Parcel source) {
-			value1 = ParcelUtil.readNullableString(source);
-			value2 = ParcelUtil.readNullableString(source);
-			value3 = ParcelUtil.readNullableString(source);
-			value4 = ParcelUtil.readNullableString(source);
-			value5 = ParcelUtil.readNullableString(source);
-			value6 = ParcelUtil.readNullableString(source);
-			value7 = ParcelUtil.readNullableString(source);
-			value8 = ParcelUtil.readNullableString(source);
+			keyword = ParcelUtil.readNullableString(source);
+			category = ParcelUtil.readNullableString(source);
+			url = ParcelUtil.readNullableString(source);
+			registrar = ParcelUtil.readNullableString(source);
+			registrant = ParcelUtil.readNullableString(source);
+			createDate = ParcelUtil.readNullableString(source);
+			contact = ParcelUtil.readNullableString(source);
+			keywordStatus = ParcelUtil.readNullableString(source);
 		}
 
-		public String getValue1() {
-			return value1;
+		public String getKeyword() {
+			return keyword;
 		}
 
-		public void setValue1(String value1) {
-			this.value1 = value1;
+		public String getCategory() {
+			return category;
 		}
 
-		public String getValue2() {
-			return value2;
+		public String getUrl() {
+			return url;
 		}
 
-		public void setValue2(String value2) {
-			this.value2 = value2;
-		}
-
-		public String getValue3() {
-			return value3;
-		}
-
-		public void setValue3(String value3) {
-			this.value3 = value3;
-		}
-
-		public String getValue4() {
-			return value4;
-		}
-
-		public void setValue4(String value4) {
-			this.value4 = value4;
+		public String getRegistrar() {
+			return registrar;
 		}
 
 		@Override
@@ -136,83 +120,65 @@ public class WhoisKwResponse extends BaseResponse implements Parcelable {
 			return 0;
 		}
 
-		public String getValue5() {
-			return value5;
+		public String getRegistrant() {
+			return registrant;
 		}
 
-		public void setValue5(String value5) {
-			this.value5 = value5;
+		public String getCreateDate() {
+			return createDate;
 		}
 
-		public String getValue6() {
-			return value6;
+		public String getContact() {
+			return contact;
 		}
 
-		public void setValue6(String value6) {
-			this.value6 = value6;
+		public String getKeywordStatus() {
+			return keywordStatus;
 		}
 
-		public String getValue7() {
-			return value7;
-		}
-
-		public void setValue7(String value7) {
-			this.value7 = value7;
-		}
-
-		public String getValue8() {
-			return value8;
-		}
-
-		public void setValue8(String value8) {
-			this.value8 = value8;
-		}
-
-		// Named accessors over the slots: 1 keyword, 2 category, 3 url,
-		// 4 registrar, 5 registrant, 6 createDate, 7 contact, 8 keywordstatus.
 		public void setKeyword(String keyword) {
-			this.value1 = keyword;
+			this.keyword = keyword;
 		}
 
 		public void setCategory(String category) {
-			this.value2 = category;
+			this.category = category;
 		}
 
 		public void setUrl(String url) {
-			this.value3 = url;
+			this.url = url;
 		}
 
 		public void setRegistrar(String registrar) {
-			this.value4 = registrar;
+			this.registrar = registrar;
 		}
 
 		public void setRegistrant(String registrant) {
-			this.value5 = registrant;
+			this.registrant = registrant;
 		}
 
 		public void setCreateDate(String createDate) {
-			this.value6 = createDate;
+			this.createDate = createDate;
 		}
 
 		public void setContact(String contact) {
-			this.value7 = contact;
+			this.contact = contact;
 		}
 
 		public void setKeywordStatus(String keywordStatus) {
-			this.value8 = keywordStatus;
+			this.keywordStatus = keywordStatus;
 		}
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Nullable writes keep a null field null after the round trip.
-			ParcelUtil.writeNullableString(dest, value1);
-			ParcelUtil.writeNullableString(dest, value2);
-			ParcelUtil.writeNullableString(dest, value3);
-			ParcelUtil.writeNullableString(dest, value4);
-			ParcelUtil.writeNullableString(dest, value5);
-			ParcelUtil.writeNullableString(dest, value6);
-			ParcelUtil.writeNullableString(dest, value7);
-			ParcelUtil.writeNullableString(dest, value8);
+			ParcelUtil.writeNullableString(dest, keyword);
+			ParcelUtil.writeNullableString(dest, category);
+			ParcelUtil.writeNullableString(dest, url);
+			ParcelUtil.writeNullableString(dest, registrar);
+			ParcelUtil.writeNullableString(dest, registrant);
+			ParcelUtil.writeNullableString(dest, createDate);
+			ParcelUtil.writeNullableString(dest, contact);
+			ParcelUtil.writeNullableString(dest, keywordStatus);
 		}
 
 	}

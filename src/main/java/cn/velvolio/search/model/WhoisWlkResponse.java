@@ -61,19 +61,19 @@ public class WhoisWlkResponse extends BaseResponse implements Parcelable{
 	 */
 	public static class WhoisWlkResult implements Parcelable, ModelMarker{
 		
-		private String value1;
+		private String category;
 	
-		private String value2;
+		private String contact;
 		
-		private String value3;
+		private String createDate;
 		
-		private String value4;
+		private String keyword;
 		
-		private String value5;
+		private String keywordStatus;
 		
-		private String value6;
+		private String registrant;
 		
-		private String value7;
+		private String registrar;
 		
 		
 		public static final Parcelable.Creator<WhoisWlkResult> CREATOR = new WhoisWlkResultCreator();
@@ -83,49 +83,17 @@ public class WhoisWlkResponse extends BaseResponse implements Parcelable{
 		}
 
 		/**
-		 * Reads value1 through value7 in the exact order written. A field added on one side only
+		 * Reads the seven strings in the exact order written. A field added on one side only
 		 * breaks every later read.
 		 */
 		WhoisWlkResult(Parcel source){
-			value1 = ParcelUtil.readNullableString(source);
-			value2 = ParcelUtil.readNullableString(source);
-			value3 = ParcelUtil.readNullableString(source);
-			value4 = ParcelUtil.readNullableString(source);
-			value5 = ParcelUtil.readNullableString(source);
-			value6 = ParcelUtil.readNullableString(source);
-			value7 = ParcelUtil.readNullableString(source);
-		}
-
-		public String getValue1() {
-			return value1;
-		}
-
-		public void setValue1(String value1) {
-			this.value1 = value1;
-		}
-
-		public String getValue2() {
-			return value2;
-		}
-
-		public void setValue2(String value2) {
-			this.value2 = value2;
-		}
-
-		public String getValue3() {
-			return value3;
-		}
-
-		public void setValue3(String value3) {
-			this.value3 = value3;
-		}
-
-		public String getValue4() {
-			return value4;
-		}
-
-		public void setValue4(String value4) {
-			this.value4 = value4;
+			category = ParcelUtil.readNullableString(source);
+			contact = ParcelUtil.readNullableString(source);
+			createDate = ParcelUtil.readNullableString(source);
+			keyword = ParcelUtil.readNullableString(source);
+			keywordStatus = ParcelUtil.readNullableString(source);
+			registrant = ParcelUtil.readNullableString(source);
+			registrar = ParcelUtil.readNullableString(source);
 		}
 
 		@Override
@@ -133,98 +101,72 @@ public class WhoisWlkResponse extends BaseResponse implements Parcelable{
 			return 0;
 		}
 
-		public String getValue5() {
-			return value5;
-		}
-
-		public void setValue5(String value5) {
-			this.value5 = value5;
-		}
-
-		public String getValue6() {
-			return value6;
-		}
-
-		public void setValue6(String value6) {
-			this.value6 = value6;
-		}
-
-		public String getValue7() {
-			return value7;
-		}
-
-		public void setValue7(String value7) {
-			this.value7 = value7;
-		}
-
-		// Named accessors over the slots: 1 category, 2 contact, 3 createDate,
-		// 4 keyword, 5 keywordstatus, 6 registrant, 7 registrar.
 		public void setCategory(String category) {
-			this.value1 = category;
+			this.category = category;
 		}
 
-		public String getType() {
-			return value1;
+		public String getCategory() {
+			return category;
 		}
 
 		public void setContact(String contact) {
-			this.value2 = contact;
+			this.contact = contact;
 		}
 
 		public String getContact() {
-			return value2;
+			return contact;
 		}
 
 		public void setCreateDate(String createDate) {
-			this.value3 = createDate;
+			this.createDate = createDate;
 		}
 
-		public String getKeepDate() {
-			return value3;
+		public String getCreateDate() {
+			return createDate;
 		}
 
 		public void setKeyword(String keyword) {
-			this.value4 = keyword;
+			this.keyword = keyword;
 		}
 
-		public String getDomain() {
-			return value4;
+		public String getKeyword() {
+			return keyword;
 		}
 
 		public void setKeywordStatus(String keywordStatus) {
-			this.value5 = keywordStatus;
+			this.keywordStatus = keywordStatus;
 		}
 
-		public String getStatus() {
-			return value5;
+		public String getKeywordStatus() {
+			return keywordStatus;
 		}
 
 		public void setRegistrant(String registrant) {
-			this.value6 = registrant;
+			this.registrant = registrant;
 		}
 
 		public String getRegistrant() {
-			return value6;
+			return registrant;
 		}
 
 		public void setRegistrar(String registrar) {
-			this.value7 = registrar;
+			this.registrar = registrar;
 		}
 
 		public String getRegistrar() {
-			return value7;
+			return registrar;
 		}
 
 		@Override
 		public void writeToParcel(Parcel dest, int flags) {
 			// Write order must stay in step with the parcel constructor.
-			ParcelUtil.writeNullableString(dest, value1);
-			ParcelUtil.writeNullableString(dest, value2);
-			ParcelUtil.writeNullableString(dest, value3);
-			ParcelUtil.writeNullableString(dest, value4);
-			ParcelUtil.writeNullableString(dest, value5);
-			ParcelUtil.writeNullableString(dest, value6);
-			ParcelUtil.writeNullableString(dest, value7);
+			ParcelUtil.writeNullableString(dest, category);
+			ParcelUtil.writeNullableString(dest, contact);
+			ParcelUtil.writeNullableString(dest, createDate);
+			ParcelUtil.writeNullableString(dest, keyword);
+			ParcelUtil.writeNullableString(dest, keywordStatus);
+			ParcelUtil.writeNullableString(dest, registrant);
+			ParcelUtil.writeNullableString(dest, registrar);
 		}
 
 		
