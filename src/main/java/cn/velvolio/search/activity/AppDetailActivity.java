@@ -113,7 +113,7 @@ public class AppDetailActivity extends BaseSearchActivity {
         	App app=(App) this.getIntent().getExtras().getParcelable("APP");
         	nameView.setText(app.getName());
         	descView.setText(app.getDescription());
-        	detailView.setText(app.getSummary());
+        	detailView.setText(app.getDetail());
         	imageUrl=app.getIconUrl();
         	packageUrl=app.getDownloadUrl();
         	imageObserver=new AppDetailObserver(this);

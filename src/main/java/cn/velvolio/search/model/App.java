@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * One app of the catalog. The icon holds the short text (JSON desc), the summary the long text and
- * the category the image url (JSON img).
+ * One app of the catalog: the short text (JSON desc), the long text (JSON detail) and the image url
+ * (JSON img).
  */
 public class App implements Parcelable, ModelMarker {
 
@@ -14,15 +14,15 @@ public class App implements Parcelable, ModelMarker {
 
 	private String name;
 
-	private String icon;
+	private String description;
 
-	private String summary;
+	private String detail;
 
-	private String category;
+	private String iconUrl;
 
 	private String downloadUrl;
 
-	private int versionCode;
+	private int order;
 
 	private ResultList images = new ResultList();
 
@@ -38,11 +38,11 @@ public class App implements Parcelable, ModelMarker {
 	App(Parcel source) {
 		id = ParcelUtil.readNullableString(source);
 		name = ParcelUtil.readNullableString(source);
-		icon = ParcelUtil.readNullableString(source);
-		summary = ParcelUtil.readNullableString(source);
-		category = ParcelUtil.readNullableString(source);
+		description = ParcelUtil.readNullableString(source);
+		detail = ParcelUtil.readNullableString(source);
+		iconUrl = ParcelUtil.readNullableString(source);
 		downloadUrl = ParcelUtil.readNullableString(source);
-		versionCode = source.readInt();
+		order = source.readInt();
 		source.readList(images, AppImage.class.getClassLoader());
 	}
 
@@ -58,38 +58,28 @@ public class App implements Parcelable, ModelMarker {
 		this.name = name;
 	}
 
-	public String getIcon() {
-		return icon;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
-	}
-
-	/** The text stored by setIcon. */
 	public String getDescription() {
-		return icon;
+		return description;
 	}
 
-	public String getSummary() {
-		return summary;
+	public String getDetail() {
+		return detail;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setDetail(String detail) {
+		this.detail = detail;
 	}
 
-	public String getCategory() {
-		return category;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
-	}
-
-	/** The image url stored by setCategory. */
 	public String getIconUrl() {
-		return category;
+		return iconUrl;
 	}
 
 	public String getDownloadUrl() {
@@ -100,8 +90,8 @@ public class App implements Parcelable, ModelMarker {
 		this.downloadUrl = downloadUrl;
 	}
 
-	public void setVersionCode(int versionCode) {
-		this.versionCode = versionCode;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 
 	public ResultList getImages() {
@@ -121,11 +111,11 @@ public class App implements Parcelable, ModelMarker {
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeNullableString(dest, id);
 		ParcelUtil.writeNullableString(dest, name);
-		ParcelUtil.writeNullableString(dest, icon);
-		ParcelUtil.writeNullableString(dest, summary);
-		ParcelUtil.writeNullableString(dest, category);
+		ParcelUtil.writeNullableString(dest, description);
+		ParcelUtil.writeNullableString(dest, detail);
+		ParcelUtil.writeNullableString(dest, iconUrl);
 		ParcelUtil.writeNullableString(dest, downloadUrl);
-		dest.writeInt(versionCode);
+		dest.writeInt(order);
 		dest.writeList(images);
 	}
 

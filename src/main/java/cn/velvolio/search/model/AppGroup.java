@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * One group of the app catalog. The icon holds the text (JSON desc) and the summary the image url
- * (JSON img). An empty subgroup list marks a leaf group.
+ * One group of the app catalog: its text (JSON desc) and image url (JSON img). An empty subgroup
+ * list marks a leaf group.
  */
 public class AppGroup implements Parcelable, ModelMarker {
 
@@ -14,11 +14,11 @@ public class AppGroup implements Parcelable, ModelMarker {
 
 	private String name;
 
-	private String icon;
+	private String description;
 
-	private String summary;
+	private String iconUrl;
 
-	private int count;
+	private int order;
 
 	private ResultList apps = new ResultList();
 
@@ -36,9 +36,9 @@ public class AppGroup implements Parcelable, ModelMarker {
 	AppGroup(Parcel source) {
 		id = ParcelUtil.readNullableString(source);
 		name = ParcelUtil.readNullableString(source);
-		icon = ParcelUtil.readNullableString(source);
-		summary = ParcelUtil.readNullableString(source);
-		count = source.readInt();
+		description = ParcelUtil.readNullableString(source);
+		iconUrl = ParcelUtil.readNullableString(source);
+		order = source.readInt();
 		source.readList(apps, App.class.getClassLoader());
 		source.readList(subgroups, AppGroup.class.getClassLoader());
 	}
@@ -55,26 +55,24 @@ public class AppGroup implements Parcelable, ModelMarker {
 		this.name = name;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setDescription(String description) {
+		this.description = description;
 	}
 
-	/** The text stored by setIcon. */
 	public String getDescription() {
-		return icon;
+		return description;
 	}
 
-	public void setSummary(String summary) {
-		this.summary = summary;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
-	/** The image url stored by setSummary. */
 	public String getIconUrl() {
-		return summary;
+		return iconUrl;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 
 	public ResultList getApps() {
@@ -98,9 +96,9 @@ public class AppGroup implements Parcelable, ModelMarker {
 	public void writeToParcel(Parcel dest, int flags) {
 		ParcelUtil.writeNullableString(dest, id);
 		ParcelUtil.writeNullableString(dest, name);
-		ParcelUtil.writeNullableString(dest, icon);
-		ParcelUtil.writeNullableString(dest, summary);
-		dest.writeInt(count);
+		ParcelUtil.writeNullableString(dest, description);
+		ParcelUtil.writeNullableString(dest, iconUrl);
+		dest.writeInt(order);
 		dest.writeList(apps);
 		dest.writeList(subgroups);
 	}

@@ -5,11 +5,11 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * One screenshot of an app: its id (kept as the thumbnail) and its image url.
+ * One screenshot of an app: its id and its image url.
  */
 public class AppImage implements Parcelable, ModelMarker {
 
-	private String thumbnail;
+	private String id;
 
 	private String url;
 
@@ -20,12 +20,12 @@ public class AppImage implements Parcelable, ModelMarker {
 	}
 
 	AppImage(Parcel source) {
-		thumbnail = ParcelUtil.readNullableString(source);
+		id = ParcelUtil.readNullableString(source);
 		url = ParcelUtil.readNullableString(source);
 	}
 
-	public void setThumbnail(String thumbnail) {
-		this.thumbnail = thumbnail;
+	public void setId(String id) {
+		this.id = id;
 	}
 
 	public void setUrl(String url) {
@@ -44,7 +44,7 @@ public class AppImage implements Parcelable, ModelMarker {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtil.writeNullableString(dest, thumbnail);
+		ParcelUtil.writeNullableString(dest, id);
 		ParcelUtil.writeNullableString(dest, url);
 	}
 

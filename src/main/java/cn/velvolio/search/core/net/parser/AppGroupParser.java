@@ -12,8 +12,6 @@ public class AppGroupParser extends BaseParser {
     }
 
     public AppGroup parseAppGroup(final JSONObject json) throws JSONException {
-        // The JSON keys land in differently named setters, for example desc goes to setIcon and
-        // img to setSummary; keep this mapping when editing.
         AppGroup appGroup = new AppGroup();
         final ListParser appListParser = new ListParser(
                 new AppParser());
@@ -24,14 +22,14 @@ public class AppGroupParser extends BaseParser {
             appGroup.setName(json.getString("name"));
         }
         if (json.has("desc")) {
-            appGroup.setIcon(json.getString("desc"));
+            appGroup.setDescription(json.getString("desc"));
         }
         if (json.has("img")) {
-            appGroup.setSummary(json.getString("img"));
+            appGroup.setIconUrl(json.getString("img"));
         }
         if (json.has("order")) {
             // getInt throws if order is present but cannot be read as a number.
-            appGroup.setCount(json.getInt("order"));
+            appGroup.setOrder(json.getInt("order"));
         }
         // parse apps array
         if (json.has("apps")) {

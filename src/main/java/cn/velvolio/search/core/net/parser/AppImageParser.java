@@ -12,10 +12,10 @@ public class AppImageParser extends BaseParser {
     }
 
     public AppImage parseAppImage(final JSONObject json) throws JSONException {
-        // The id key is stored as the thumbnail and imgurl as the url.
+        // The imgurl key is stored as the url.
         AppImage appImage = new AppImage();
         if (json.has("id")) {
-            appImage.setThumbnail(json.getString("id"));
+            appImage.setId(json.getString("id"));
         }
         if (json.has("imgurl")) {
             appImage.setUrl(json.getString("imgurl"));

@@ -12,8 +12,7 @@ public class AppParser extends BaseParser {
     }
 
     public App parseApp(final JSONObject json) throws JSONException {
-        // The keys are stored under other names: desc as the icon, detail as the summary, img as
-        // the category, url as the download url and order as the version code.
+        // The url key is stored as the download url.
         App app = new App();
         final ListParser appImageListParser = new ListParser(
                 new AppImageParser());
@@ -24,13 +23,13 @@ public class AppParser extends BaseParser {
             app.setName(json.getString("name"));
         }
         if (json.has("desc")) {
-            app.setIcon(json.getString("desc"));
+            app.setDescription(json.getString("desc"));
         }
         if (json.has("detail")) {
-            app.setSummary(json.getString("detail"));
+            app.setDetail(json.getString("detail"));
         }
         if (json.has("img")) {
-            app.setCategory(json.getString("img"));
+            app.setIconUrl(json.getString("img"));
         }
         if (json.has("url")) {
             app.setDownloadUrl(json.getString("url"));
@@ -38,7 +37,7 @@ public class AppParser extends BaseParser {
         if (json.has("order")) {
             // getInt throws when order is present but not numeric, and the whole app parse fails
             // with it.
-            app.setVersionCode(json.getInt("order"));
+            app.setOrder(json.getInt("order"));
         }
         // parse appImages array
         if (json.has("imgdetails")) {
