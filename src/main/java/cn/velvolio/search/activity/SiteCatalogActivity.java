@@ -57,8 +57,8 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 		setExitConfirm(false);
 		WebSiteGroup group = getIntent().getParcelableExtra("APPGROUP");
 		// The group's url field holds the tile's label.
-		showTitleBar(2, group.getUrl());
-		showSites(findSites(group.getTitle()));
+		showTitleBar(2, group.getName());
+		showSites(findSites(group.getGroupId()));
 	}
 
 	/**
@@ -71,7 +71,7 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 					.loadWebSites(this, "hotsites").getSites();
 			for (int i = 0; i < groups.size(); i++) {
 				WebSiteGroup group = (WebSiteGroup) groups.get(i);
-				if (groupId.equals(group.getTitle()))
+				if (groupId.equals(group.getGroupId()))
 					return group.getSites();
 			}
 		} catch (SearchException e) {
@@ -122,10 +122,10 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 			View item = LayoutInflater.from(this).inflate(R.layout.site_catalog_item, siteList, false);
 			((TextView) item.findViewById(R.id.tv_site_catalog_name)).setText(site.getName());
 			ImageView icon = (ImageView) item.findViewById(R.id.iv_site_catalog_icon);
-			if (site.getDomain() != null && site.getDomain().trim().length() > 0) {
-				Drawable drawable = imageLoader.loadCached(site.getDomain());
+			if (site.getIconUrl() != null && site.getIconUrl().trim().length() > 0) {
+				Drawable drawable = imageLoader.loadCached(site.getIconUrl());
 				if (drawable == null) {
-					imageLoader.load(site.getDomain(), new SiteCatalogImageCallback(this, icon));
+					imageLoader.load(site.getIconUrl(), new SiteCatalogImageCallback(this, icon));
 				} else {
 					icon.setImageDrawable(drawable);
 				}

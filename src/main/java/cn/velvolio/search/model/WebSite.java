@@ -17,21 +17,21 @@ public class WebSite implements Parcelable, ModelMarker {
 
 	private int position;
 
-	private String description;
+	private String group;
 
-	private int visits;
+	private int lineNumber;
 
-	private int rank;
+	private int columnStart;
 
-	private int flags;
+	private int colspan;
 
-	private String category;
+	private String bgColor;
 
-	private String domain;
+	private String iconUrl;
 
-	private int priority;
+	private int alpha;
 
-	private int hits;
+	private int layout;
 
 	public static final Parcelable.Creator<WebSite> CREATOR = new WebSiteCreator();
 
@@ -47,14 +47,14 @@ public class WebSite implements Parcelable, ModelMarker {
 		url = ParcelUtil.readNullableString(source);
 		icon = ParcelUtil.readNullableString(source);
 		position = source.readInt();
-		description = ParcelUtil.readNullableString(source);
-		visits = source.readInt();
-		rank = source.readInt();
-		flags = source.readInt();
-		category = ParcelUtil.readNullableString(source);
-		domain = ParcelUtil.readNullableString(source);
-		priority = source.readInt();
-		hits = source.readInt();
+		group = ParcelUtil.readNullableString(source);
+		lineNumber = source.readInt();
+		columnStart = source.readInt();
+		colspan = source.readInt();
+		bgColor = ParcelUtil.readNullableString(source);
+		iconUrl = ParcelUtil.readNullableString(source);
+		alpha = source.readInt();
+		layout = source.readInt();
 	}
 
 	public String getName() {
@@ -81,41 +81,40 @@ public class WebSite implements Parcelable, ModelMarker {
 		this.position = position;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setGroup(String group) {
+		this.group = group;
 	}
 
-	public void setVisits(int visits) {
-		this.visits = visits;
+	public void setLineNumber(int lineNumber) {
+		this.lineNumber = lineNumber;
 	}
 
-	public void setRank(int rank) {
-		this.rank = rank;
+	public void setColumnStart(int columnStart) {
+		this.columnStart = columnStart;
 	}
 
-	public void setFlags(int flags) {
-		this.flags = flags;
+	public void setColspan(int colspan) {
+		this.colspan = colspan;
 	}
 
-	public void setCategory(String category) {
-		this.category = category;
+	public void setBgColor(String bgColor) {
+		this.bgColor = bgColor;
 	}
 
-	/** The icon url (JSON iconUrl). */
-	public String getDomain() {
-		return domain;
+	public String getIconUrl() {
+		return iconUrl;
 	}
 
-	public void setDomain(String domain) {
-		this.domain = domain;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
-	public void setPriority(int priority) {
-		this.priority = priority;
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
 	}
 
-	public void setHits(int hits) {
-		this.hits = hits;
+	public void setLayout(int layout) {
+		this.layout = layout;
 	}
 
 	@Override
@@ -129,14 +128,14 @@ public class WebSite implements Parcelable, ModelMarker {
 		ParcelUtil.writeNullableString(dest, url);
 		ParcelUtil.writeNullableString(dest, icon);
 		dest.writeInt(position);
-		ParcelUtil.writeNullableString(dest, description);
-		dest.writeInt(visits);
-		dest.writeInt(rank);
-		dest.writeInt(this.flags);
-		ParcelUtil.writeNullableString(dest, category);
-		ParcelUtil.writeNullableString(dest, domain);
-		dest.writeInt(priority);
-		dest.writeInt(hits);
+		ParcelUtil.writeNullableString(dest, group);
+		dest.writeInt(lineNumber);
+		dest.writeInt(columnStart);
+		dest.writeInt(this.colspan);
+		ParcelUtil.writeNullableString(dest, bgColor);
+		ParcelUtil.writeNullableString(dest, iconUrl);
+		dest.writeInt(alpha);
+		dest.writeInt(layout);
 	}
 
 }

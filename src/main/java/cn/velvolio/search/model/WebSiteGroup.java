@@ -5,31 +5,30 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * One tile group of the site navigation. The url holds the label shown, the icon the background
- * colour name, the description the icon url and the flags the opacity in percent.
+ * One tile group of the site navigation. The alpha is the opacity in percent.
  */
 public class WebSiteGroup implements Parcelable, ModelMarker {
 
-	private String title;
+	private String groupId;
 
-	private String url;
+	private String name;
 
-	private int count;
+	private int order;
 
 	private int level;
 
-	private int sortOrder;
+	private int columnStart;
 
-	private int position;
+	private int colspan;
 
-	private String icon;
+	private String bgColor;
 
-	private String description;
+	private String iconUrl;
 
 	/** Outside 0..100 keeps the default opacity, so an absent value must not read as 0. */
-	private int flags = -1;
+	private int alpha = -1;
 
-	private int weight;
+	private int layout;
 
 	private ResultList groups = new ResultList();
 
@@ -45,38 +44,38 @@ public class WebSiteGroup implements Parcelable, ModelMarker {
 	 * Reads the fields in the order writeToParcel writes them; the child groups and sites last.
 	 */
 	WebSiteGroup(Parcel source) {
-		title = ParcelUtil.readNullableString(source);
-		url = ParcelUtil.readNullableString(source);
-		count = source.readInt();
+		groupId = ParcelUtil.readNullableString(source);
+		name = ParcelUtil.readNullableString(source);
+		order = source.readInt();
 		level = source.readInt();
-		sortOrder = source.readInt();
-		position = source.readInt();
-		icon = ParcelUtil.readNullableString(source);
-		description = ParcelUtil.readNullableString(source);
-		flags = source.readInt();
-		weight = source.readInt();
+		columnStart = source.readInt();
+		colspan = source.readInt();
+		bgColor = ParcelUtil.readNullableString(source);
+		iconUrl = ParcelUtil.readNullableString(source);
+		alpha = source.readInt();
+		layout = source.readInt();
 		source.readList(groups, WebSiteGroup.class.getClassLoader());
 		source.readList(sites, WebSite.class.getClassLoader());
 	}
 
-	public String getTitle() {
-		return title;
+	public String getGroupId() {
+		return groupId;
 	}
 
-	public void setTitle(String title) {
-		this.title = title;
+	public void setGroupId(String groupId) {
+		this.groupId = groupId;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getName() {
+		return name;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setName(String name) {
+		this.name = name;
 	}
 
-	public void setCount(int count) {
-		this.count = count;
+	public void setOrder(int order) {
+		this.order = order;
 	}
 
 	public int getLevel() {
@@ -87,48 +86,48 @@ public class WebSiteGroup implements Parcelable, ModelMarker {
 		this.level = level;
 	}
 
-	public void setSortOrder(int sortOrder) {
-		this.sortOrder = sortOrder;
+	public void setColumnStart(int columnStart) {
+		this.columnStart = columnStart;
 	}
 
-	public int getPosition() {
-		return position;
+	public int getColspan() {
+		return colspan;
 	}
 
-	public void setPosition(int position) {
-		this.position = position;
+	public void setColspan(int colspan) {
+		this.colspan = colspan;
 	}
 
-	public String getIcon() {
-		return icon;
+	public String getBgColor() {
+		return bgColor;
 	}
 
-	public void setIcon(String icon) {
-		this.icon = icon;
+	public void setBgColor(String bgColor) {
+		this.bgColor = bgColor;
 	}
 
-	public String getDescription() {
-		return description;
+	public String getIconUrl() {
+		return iconUrl;
 	}
 
-	public void setDescription(String description) {
-		this.description = description;
+	public void setIconUrl(String iconUrl) {
+		this.iconUrl = iconUrl;
 	}
 
-	public int getFlags() {
-		return flags;
+	public int getAlpha() {
+		return alpha;
 	}
 
-	public void setFlags(int flags) {
-		this.flags = flags;
+	public void setAlpha(int alpha) {
+		this.alpha = alpha;
 	}
 
-	public int getWeight() {
-		return weight;
+	public int getLayout() {
+		return layout;
 	}
 
-	public void setWeight(int weight) {
-		this.weight = weight;
+	public void setLayout(int layout) {
+		this.layout = layout;
 	}
 
 	public void setGroups(ResultList groups) {
@@ -150,16 +149,16 @@ public class WebSiteGroup implements Parcelable, ModelMarker {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtil.writeNullableString(dest, title);
-		ParcelUtil.writeNullableString(dest, url);
-		dest.writeInt(count);
+		ParcelUtil.writeNullableString(dest, groupId);
+		ParcelUtil.writeNullableString(dest, name);
+		dest.writeInt(order);
 		dest.writeInt(level);
-		dest.writeInt(sortOrder);
-		dest.writeInt(position);
-		ParcelUtil.writeNullableString(dest, icon);
-		ParcelUtil.writeNullableString(dest, description);
-		dest.writeInt(this.flags);
-		dest.writeInt(weight);
+		dest.writeInt(columnStart);
+		dest.writeInt(colspan);
+		ParcelUtil.writeNullableString(dest, bgColor);
+		ParcelUtil.writeNullableString(dest, iconUrl);
+		dest.writeInt(this.alpha);
+		dest.writeInt(layout);
 		dest.writeList(groups);
 		dest.writeList(sites);
 	}

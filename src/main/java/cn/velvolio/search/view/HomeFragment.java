@@ -150,11 +150,11 @@ public class HomeFragment extends SherlockFragment {
                 }
                 horizontal.setGravity(Gravity.CENTER);
                 View item = null;
-                // Weight 1 and 2 use their own layouts with an icon; any other value uses the
+                // Layout 1 and 2 use their own layouts with an icon; any other value uses the
                 // third layout with no icon.
-                if (group.getWeight() == 1) {
+                if (group.getLayout() == 1) {
                     item = LayoutInflater.from(getActivity()).inflate(R.layout.home_category_1, null);
-                } else if (group.getWeight() == 2) {
+                } else if (group.getLayout() == 2) {
                     item = LayoutInflater.from(getActivity()).inflate(R.layout.home_category_2, null);
                 } else {
                     item = LayoutInflater.from(getActivity()).inflate(R.layout.home_category_3, null);
@@ -164,9 +164,9 @@ public class HomeFragment extends SherlockFragment {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.FILL_PARENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT);
-                // A larger position gives a smaller share of the row; for example position 4 gives
+                // A larger colspan gives a smaller share of the row; for example colspan 4 gives
                 // a weight of 8.
-                params.weight = 12 - group.getPosition();
+                params.weight = 12 - group.getColspan();
                 // A 2dp margin on every side, converted to pixels for this screen.
                 params.setMargins(DisplayUtil.dipToPx(getActivity(), 2f),
                         DisplayUtil.dipToPx(getActivity(), 2f),
@@ -174,17 +174,16 @@ public class HomeFragment extends SherlockFragment {
                         DisplayUtil.dipToPx(getActivity(), 2f));
                 section.setLayoutParams(params);
 
-                if (group.getWeight() == 1 || group.getWeight() == 2) {
+                if (group.getLayout() == 1 || group.getLayout() == 2) {
                     ImageView top = (ImageView) item.findViewById(R.id.iv_home_category_icon);
-                    // The description holds the icon's image URL; a blank value leaves the tile
-                    // without an icon.
-                    if (group.getDescription() != null
-                            && group.getDescription().trim().length() > 0) {
-                        Drawable drawable = helper.loadCached(group.getDescription());
+                    // A blank icon URL leaves the tile without an icon.
+                    if (group.getIconUrl() != null
+                            && group.getIconUrl().trim().length() > 0) {
+                        Drawable drawable = helper.loadCached(group.getIconUrl());
                         if (drawable == null) {
                             // Not cached yet, so it loads in the background and the callback sets
                             // the image on this ImageView.
-                            helper.load(group.getDescription(), new DrawableLoadCallback(this, top));
+                            helper.load(group.getIconUrl(), new DrawableLoadCallback(this, top));
                         } else {
                             top.setImageDrawable(drawable);
                         }
@@ -196,10 +195,10 @@ public class HomeFragment extends SherlockFragment {
                 text.setTextSize(16f);
 
                 // 背景
-                item.setBackgroundDrawable(DrawableUtil.getSiteIcon(getActivity(), group.getIcon()));
+                item.setBackgroundDrawable(DrawableUtil.getSiteIcon(getActivity(), group.getBgColor()));
 
                 // 设置透明度
-                int alpha = group.getFlags();
+                int alpha = group.getAlpha();
                 // Values outside 0 to 100 keep the default opacity.
                 if (alpha >= 0 && alpha <= 100) {
                     // Converts the percent to 0 to 255; for example 50 gives 127, since integer
@@ -207,8 +206,8 @@ public class HomeFragment extends SherlockFragment {
                     item.getBackground().setAlpha(alpha * 255 / 100);
                 }
 
-                // The group's url field is shown as the label.
-                text.setText(group.getUrl());
+                // The group's name is shown as the label.
+                text.setText(group.getName());
                 // The click listener reads the group back from this tag.
                 section.setTag(group);
                 section.setOnClickListener(new SiteGroupClickListener(this));

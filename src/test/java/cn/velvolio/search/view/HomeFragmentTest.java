@@ -186,8 +186,8 @@ public class HomeFragmentTest {
 		ResultList groups = new ResultList();
 		for (String name : new String[] { "零", "一" }) {
 			WebSiteGroup group = new WebSiteGroup();
-			group.setUrl(name);
-			group.setIcon("red");
+			group.setName(name);
+			group.setBgColor("red");
 			group.setLevel(name.equals("零") ? 0 : 1);
 			groups.add(group);
 		}

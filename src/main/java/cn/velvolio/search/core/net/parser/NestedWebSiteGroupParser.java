@@ -19,35 +19,35 @@ public class NestedWebSiteGroupParser extends BaseParser {
         final ListParser siteListParser = new ListParser(new WebSiteParser());
         if (json.has("groupid")) {
             // The field mapping matches WebSiteGroupParser; keep both in step when editing.
-            group.setTitle(json.getString("groupid"));
+            group.setGroupId(json.getString("groupid"));
         }
         if (json.has("name")) {
-            group.setUrl(json.getString("name"));
+            group.setName(json.getString("name"));
         }
         if (json.has("order")) {
-            group.setCount(json.getInt("order"));
+            group.setOrder(json.getInt("order"));
         }
         if (json.has("lineNumber")) {
             group.setLevel(json.getInt("lineNumber"));
         }
         if (json.has("columnStart")) {
-            group.setSortOrder(json.getInt("columnStart"));
+            group.setColumnStart(json.getInt("columnStart"));
         }
         if (json.has("colspan")) {
-            group.setPosition(json.getInt("colspan"));
+            group.setColspan(json.getInt("colspan"));
         }
         if (json.has("bgColor")) {
-            group.setIcon(json.getString("bgColor"));
+            group.setBgColor(json.getString("bgColor"));
         }
         if (json.has("iconUrl")) {
-            group.setDescription(json.getString("iconUrl"));
+            group.setIconUrl(json.getString("iconUrl"));
         }
         if (json.has("alapha")) {
             // The key is spelled alapha, matching the payload.
-            group.setFlags(json.getInt("alapha"));
+            group.setAlpha(json.getInt("alapha"));
         }
         if (json.has("layout")) {
-            group.setWeight(json.getInt("layout"));
+            group.setLayout(json.getInt("layout"));
         }
         // parse groups array
         if (json.has("children")) {

@@ -12,8 +12,7 @@ public class WebSiteParser extends BaseParser {
     }
 
     public WebSite parseWebSite(final JSONObject json) throws JSONException {
-        // Keys map to other setters: id to the name until name replaces it, group to the
-        // description, bgColor to the category and iconUrl to the domain.
+        // The id key fills the name until a name key replaces it.
         WebSite site = new WebSite();
         if (json.has("id")) {
             site.setName(json.getString("id"));
@@ -30,29 +29,29 @@ public class WebSiteParser extends BaseParser {
             site.setPosition(json.getInt("order"));
         }
         if (json.has("group")) {
-            site.setDescription(json.getString("group"));
+            site.setGroup(json.getString("group"));
         }
         if (json.has("lineNumber")) {
-            site.setVisits(json.getInt("lineNumber"));
+            site.setLineNumber(json.getInt("lineNumber"));
         }
         if (json.has("columnStart")) {
-            site.setRank(json.getInt("columnStart"));
+            site.setColumnStart(json.getInt("columnStart"));
         }
         if (json.has("colspan")) {
-            site.setFlags(json.getInt("colspan"));
+            site.setColspan(json.getInt("colspan"));
         }
         if (json.has("bgColor")) {
-            site.setCategory(json.getString("bgColor"));
+            site.setBgColor(json.getString("bgColor"));
         }
         if (json.has("iconUrl")) {
-            site.setDomain(json.getString("iconUrl"));
+            site.setIconUrl(json.getString("iconUrl"));
         }
         if (json.has("alapha")) {
             // The key is spelled alapha, matching the payload.
-            site.setPriority(json.getInt("alapha"));
+            site.setAlpha(json.getInt("alapha"));
         }
         if (json.has("layout")) {
-            site.setHits(json.getInt("layout"));
+            site.setLayout(json.getInt("layout"));
         }
         return site;
     }
