@@ -62,13 +62,13 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 	}
 
 	/**
-	 * The sites of the group whose id (title) is given, read from the stored navigation data;
+	 * The sites of the group whose id is given, read from the stored navigation data;
 	 * none when no group matches.
 	 */
 	private ResultList findSites(String groupId) {
 		try {
 			ResultList groups = ((WapcnApplication) getApplication()).getNetClient()
-					.loadWebSites(this, "hotsites").getSites();
+					.loadWebSites(this, "hotsites").getGroups();
 			for (int i = 0; i < groups.size(); i++) {
 				WebSiteGroup group = (WebSiteGroup) groups.get(i);
 				if (groupId.equals(group.getGroupId()))

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * The app catalog data (appstores4android.json): its version (the name), platform tag, groups and
- * apps. The label is not parcelled.
+ * The app catalog data (appstores4android.json): its version, platform tag, groups and apps. The
+ * data type is not parcelled.
  */
 public class AppData extends BaseEntry implements Parcelable {
 
@@ -26,15 +26,10 @@ public class AppData extends BaseEntry implements Parcelable {
 	 * Reads the name, tag, groups and apps in the order writeToParcel writes them.
 	 */
 	AppData(Parcel source) {
-		setName(ParcelUtil.readNullableString(source));
+		setVersion(ParcelUtil.readNullableString(source));
 		tag = ParcelUtil.readNullableString(source);
 		source.readList(groups, AppGroup.class.getClassLoader());
 		source.readList(apps, App.class.getClassLoader());
-	}
-
-	/** The data version, stored as the name. */
-	public String getVersion() {
-		return getName();
 	}
 
 	public void setTag(String tag) {
@@ -60,7 +55,7 @@ public class AppData extends BaseEntry implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtil.writeNullableString(dest, getName());
+		ParcelUtil.writeNullableString(dest, getVersion());
 		ParcelUtil.writeNullableString(dest, tag);
 		dest.writeList(groups);
 		dest.writeList(apps);

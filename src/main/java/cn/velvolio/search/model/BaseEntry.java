@@ -1,24 +1,24 @@
 package cn.velvolio.search.model;
 
 /**
- * Label can only be set. Only the name has a getter.
+ * The data type can only be set. Only the version has a getter.
  */
 public abstract class BaseEntry implements ModelMarker {
 	
-	private String label;
+	private String dataType;
 	
-	private String name;
+	private String version;
 	
-	public String getName() {
-		return name;
+	public String getVersion() {
+		return version;
 	}
 	
-	public void setLabel(String label) {
-		this.label = label;
+	public void setDataType(String dataType) {
+		this.dataType = dataType;
 	}
 	
-	public void setName(String name) {
-		this.name = name;
+	public void setVersion(String version) {
+		this.version = version;
 	}
 
 }

@@ -35,11 +35,6 @@ public class DataResponse extends BaseResponse implements Parcelable {
 		return result;
 	}
 
-	/** The errorcode value, as getCode(). */
-	public String getStatus() {
-		return getCode();
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

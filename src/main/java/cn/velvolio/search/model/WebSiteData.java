@@ -5,12 +5,12 @@ import android.os.Parcelable;
 import cn.velvolio.search.util.ParcelUtil;
 
 /**
- * The site navigation data (websites.json): its version (the name) and its tile groups. The label
- * is not parcelled.
+ * The site navigation data (websites.json): its version and its tile groups. The data type is not
+ * parcelled.
  */
 public class WebSiteData extends BaseEntry implements Parcelable {
 
-	private ResultList sites = new ResultList();
+	private ResultList groups = new ResultList();
 
 	public static final Parcelable.Creator<WebSiteData> CREATOR = new WebSiteDataCreator();
 
@@ -22,21 +22,16 @@ public class WebSiteData extends BaseEntry implements Parcelable {
 	 * Reads the name, then the groups, in the order writeToParcel writes them.
 	 */
 	WebSiteData(Parcel source) {
-		setName(ParcelUtil.readNullableString(source));
-		source.readList(sites, WebSiteGroup.class.getClassLoader());
+		setVersion(ParcelUtil.readNullableString(source));
+		source.readList(groups, WebSiteGroup.class.getClassLoader());
 	}
 
-	public ResultList getSites() {
-		return sites;
+	public ResultList getGroups() {
+		return groups;
 	}
 
-	public void setSites(ResultList sites) {
-		this.sites = sites;
-	}
-
-	/** The data version, stored as the name. */
-	public String getUpdateId() {
-		return getName();
+	public void setGroups(ResultList groups) {
+		this.groups = groups;
 	}
 
 	@Override
@@ -46,8 +41,8 @@ public class WebSiteData extends BaseEntry implements Parcelable {
 
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		ParcelUtil.writeNullableString(dest, getName());
-		dest.writeList(sites);
+		ParcelUtil.writeNullableString(dest, getVersion());
+		dest.writeList(groups);
 	}
 
 }

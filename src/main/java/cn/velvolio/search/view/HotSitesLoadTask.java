@@ -61,7 +61,7 @@ public class HotSitesLoadTask extends BaseAsyncTask {
     protected void onResultReady(ModelMarker data, Exception error) {
         if (data != null) {
             WebSiteData wsd = (WebSiteData) data;
-            ResultList rl = ((WebSiteData) data).getSites();
+            ResultList rl = ((WebSiteData) data).getGroups();
             HomeFragment.showCategories(fragment, rl);
             //保存最新数据
             fragment.taskHolder.setSiteData(wsd);

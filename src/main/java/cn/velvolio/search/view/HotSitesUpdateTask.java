@@ -29,12 +29,12 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
         WapcnDataManager dataManager = (((WapcnApplication) fragment.getActivity().getApplication()).getNetClient());
         WebSiteData siteData = null;
         try {
-            // Loads the stored hot-site list first; its update id is then compared with the
+            // Loads the stored hot-site list first; its version is then compared with the
             // server's.
             siteData = dataManager.loadHotSites(fragment.getActivity(),"hotsites");
             // If newer data was fetched, the list is read again so the fresh copy is returned. A
             // null first load throws here.
-            if (dataManager.updateIfNewer(fragment.getActivity(),"hotsites",siteData.getUpdateId())) {
+            if (dataManager.updateIfNewer(fragment.getActivity(),"hotsites",siteData.getVersion())) {
                 siteData = dataManager.loadHotSites(fragment.getActivity(),"hotsites");
             }
         } catch (DefaultSearchException e) {
@@ -73,7 +73,7 @@ public class HotSitesUpdateTask extends BaseAsyncTask {
         fragment.loading = false;
         if (data != null) {
             WebSiteData wsd = (WebSiteData) data;
-            ResultList rl = ((WebSiteData) data).getSites();
+            ResultList rl = ((WebSiteData) data).getGroups();
             HomeFragment.showCategories(fragment, rl);
             //保存最新数据
             fragment.taskHolder.setSiteData(wsd);

@@ -111,7 +111,7 @@ public class WapcnDataManager {
 		boolean existsNewData = false;
 		if (NetworkUtil.isNetworkAvailable(ctx)) {
 			DataResponse dataResp = api.fetchNewestData(dataType);
-			if ("0".equals(dataResp.getStatus())
+			if ("0".equals(dataResp.getCode())
 					&& Long.parseLong(dataResp.getResult().getVersion()) > Long.parseLong(currentVersion)) {
 				existsNewData = downloadData(ctx, dataResp.getResult().getUrl());
 			}

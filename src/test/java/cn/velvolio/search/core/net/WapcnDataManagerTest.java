@@ -68,7 +68,7 @@ public class WapcnDataManagerTest {
 	@Test
 	public void hotSitesComeFromTheShippedDataOnAFreshDevice() throws Exception {
 		assertFalse(new File(WapcnApplication.getCacheDirPath(), "websites.json").exists());
-		assertTrue(manager.loadHotSites(ctx, "hotsites").getSites().size() > 0);
+		assertTrue(manager.loadHotSites(ctx, "hotsites").getGroups().size() > 0);
 	}
 
 	@Test

@@ -29,7 +29,7 @@ public abstract class BaseDataParser implements Parser {
     }
 
     /**
-     * 解析<b>datatype</b>和<b>version</b>字段，分别对应<b>label</b>和<b>name</b>字段。
+     * 解析<b>datatype</b>和<b>version</b>字段，分别对应<b>dataType</b>和<b>version</b>字段。
      *
      * @param base 实体对象
      * @param json JSON数据
@@ -39,10 +39,10 @@ public abstract class BaseDataParser implements Parser {
         // Each field is optional; a missing key leaves the entity's current value untouched, while
         // a present but non-string value makes getString throw.
         if (json.has("datatype")) {
-            base.setLabel(json.getString("datatype"));
+            base.setDataType(json.getString("datatype"));
         }
         if (json.has("version")) {
-            base.setName(json.getString("version"));
+            base.setVersion(json.getString("version"));
         }
     }
 }

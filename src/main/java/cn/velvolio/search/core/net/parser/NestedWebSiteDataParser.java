@@ -28,11 +28,11 @@ public class NestedWebSiteDataParser extends BaseDataParser {
         WebSiteData result = new WebSiteData();
         final ListParser siteListParser = new ListParser(
                 new NestedWebSiteGroupParser());
-        // The groups array becomes the sites list of the result.
+        // The groups array becomes the groups list of the result.
         parseTypeAndVersion(result, json);
         // parse groups array
         if (json.has("groups")) {
-            result.setSites(siteListParser.parseArray(json.getJSONArray("groups")));
+            result.setGroups(siteListParser.parseArray(json.getJSONArray("groups")));
         }
         return result;
     }

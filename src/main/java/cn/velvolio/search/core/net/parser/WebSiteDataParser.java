@@ -33,7 +33,7 @@ public class WebSiteDataParser extends BaseDataParser {
 
         // parse groups array
         if (json.has("groups")) {
-            result.setSites(siteListParser.parseArray(json.getJSONArray("groups")));
+            result.setGroups(siteListParser.parseArray(json.getJSONArray("groups")));
         }
         return result;
     }
