@@ -95,7 +95,7 @@ public class UpdateService extends Service {
 
 		// Only a 404 is rejected here; any other error status surfaces as an IOException from
 		// getInputStream.
-		if (httpConnection.getResponseCode() == 404)
+		if (httpConnection.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND)
 			throw new IOException("fail!" + "404");
 
 		InputStream inputStream = httpConnection.getInputStream();
