@@ -26,7 +26,7 @@ import cn.velvolio.search.util.ToastUtil;
 /**
  * 站点分类
  * Lists the sites of the home tile's group passed in the "APPGROUP" extra. The tile's group holds
- * no sites, so they are read from the stored navigation data and matched by the group id (title).
+ * no sites, so they are read from the stored navigation data and matched by the group id.
  */
 public class SiteCatalogActivity extends BaseSearchActivity {
 
