@@ -26,7 +26,7 @@ import cn.velvolio.search.util.ToastUtil;
 /**
  * 站点分类
  * Lists the sites of the home tile's group passed in the "APPGROUP" extra. The tile's group holds
- * no sites, so they are read from the stored navigation data and matched by the group id (title).
+ * no sites, so they are read from the stored navigation data and matched by the group id.
  */
 public class SiteCatalogActivity extends BaseSearchActivity {
 
@@ -57,21 +57,21 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 		setExitConfirm(false);
 		WebSiteGroup group = getIntent().getParcelableExtra("APPGROUP");
 		// The group's url field holds the tile's label.
-		showTitleBar(2, group.getUrl());
-		showSites(findSites(group.getTitle()));
+		showTitleBar(2, group.getName());
+		showSites(findSites(group.getGroupId()));
 	}
 
 	/**
-	 * The sites of the group whose id (title) is given, read from the stored navigation data;
+	 * The sites of the group whose id is given, read from the stored navigation data;
 	 * none when no group matches.
 	 */
 	private ResultList findSites(String groupId) {
 		try {
 			ResultList groups = ((WapcnApplication) getApplication()).getNetClient()
-					.loadWebSites(this, "hotsites").getSites();
+					.loadWebSites(this, "hotsites").getGroups();
 			for (int i = 0; i < groups.size(); i++) {
 				WebSiteGroup group = (WebSiteGroup) groups.get(i);
-				if (groupId.equals(group.getTitle()))
+				if (groupId.equals(group.getGroupId()))
 					return group.getSites();
 			}
 		} catch (SearchException e) {
@@ -122,10 +122,10 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 			View item = LayoutInflater.from(this).inflate(R.layout.site_catalog_item, siteList, false);
 			((TextView) item.findViewById(R.id.tv_site_catalog_name)).setText(site.getName());
 			ImageView icon = (ImageView) item.findViewById(R.id.iv_site_catalog_icon);
-			if (site.getDomain() != null && site.getDomain().trim().length() > 0) {
-				Drawable drawable = imageLoader.loadCached(site.getDomain());
+			if (site.getIconUrl() != null && site.getIconUrl().trim().length() > 0) {
+				Drawable drawable = imageLoader.loadCached(site.getIconUrl());
 				if (drawable == null) {
-					imageLoader.load(site.getDomain(), new SiteCatalogImageCallback(this, icon));
+					imageLoader.load(site.getIconUrl(), new SiteCatalogImageCallback(this, icon));
 				} else {
 					icon.setImageDrawable(drawable);
 				}

@@ -59,7 +59,7 @@ public class WhoisResultListActivity extends BaseSearchActivity {
 			String suffix = (String) it.next();
 			if ("全选".equals(suffix))
 				continue;
-			if (DomainCheck.isCnDomain(keyword)) {
+			if (DomainCheck.isChineseDomain(keyword)) {
 				if (".com.cn".equals(suffix) || ".net.cn".equals(suffix)
 						|| ".org.cn".equals(suffix) || ".gov.cn".equals(suffix)) {
 
