@@ -56,7 +56,7 @@ public class SiteCatalogActivity extends BaseSearchActivity {
 		setContentLayout(R.layout.activity_site_catalog);
 		setExitConfirm(false);
 		WebSiteGroup group = getIntent().getParcelableExtra("APPGROUP");
-		// The group's url field holds the tile's label.
+		// The group's name is the tile's label.
 		showTitleBar(2, group.getName());
 		showSites(findSites(group.getGroupId()));
 	}
