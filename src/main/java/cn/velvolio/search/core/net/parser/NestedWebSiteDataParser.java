@@ -26,13 +26,13 @@ public class NestedWebSiteDataParser extends BaseDataParser {
         // Unlike WebSiteDataParser, the groups are parsed with the nested group parser, so
         // children and websites are read too.
         WebSiteData result = new WebSiteData();
-        final ListParser siteListParser = new ListParser(
+        final ListParser groupListParser = new ListParser(
                 new NestedWebSiteGroupParser());
         // The groups array becomes the groups list of the result.
         parseTypeAndVersion(result, json);
         // parse groups array
         if (json.has("groups")) {
-            result.setGroups(siteListParser.parseArray(json.getJSONArray("groups")));
+            result.setGroups(groupListParser.parseArray(json.getJSONArray("groups")));
         }
         return result;
     }

@@ -26,14 +26,14 @@ public class WebSiteDataParser extends BaseDataParser {
         // Only groups is read here beside type and version; each group is parsed flat, without
         // children.
         WebSiteData result = new WebSiteData();
-        final ListParser siteListParser = new ListParser(
+        final ListParser groupListParser = new ListParser(
                 new WebSiteGroupParser());
         // parseTypeAndVersion leaves fields unset when their keys are missing.
         parseTypeAndVersion(result, json);
 
         // parse groups array
         if (json.has("groups")) {
-            result.setGroups(siteListParser.parseArray(json.getJSONArray("groups")));
+            result.setGroups(groupListParser.parseArray(json.getJSONArray("groups")));
         }
         return result;
     }
