@@ -116,7 +116,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 			queryTask = new SiteTaskManager();
 			// The domain is normalized before it is encoded, and the query uses queryType, which
 			// stays 0 in this class.
-			queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
+			queryTask.executeTask(queryType, new IcpQueryTask(this), domain);
 		} else {
 			finish();
 		}
@@ -140,7 +140,7 @@ public class IcpResultActivity extends BaseSearchActivity {
 				
 				//发起请求
 				queryTask = new SiteTaskManager();
-				queryTask.executeTask(Integer.valueOf(queryType), new IcpQueryTask(this), domain);
+				queryTask.executeTask(queryType, new IcpQueryTask(this), domain);
 			} else {
 				finish();
 			}

@@ -100,7 +100,7 @@ public class KeywordResultActivity extends BaseSearchActivity {
 			//发起请求
 			queryTask = new KeywordTaskManager();
 			// queryType stays 0 here, so the query always uses interface 0.
-			queryTask.executeTask(Integer.valueOf(queryType), new KeywordQueryTask(this), keyword);
+			queryTask.executeTask(queryType, new KeywordQueryTask(this), keyword);
 		}
 	}
 

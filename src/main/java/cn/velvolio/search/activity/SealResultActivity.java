@@ -122,7 +122,7 @@ public class SealResultActivity extends BaseSearchActivity {
 			// 发起请求
 			queryTask = new SealTaskManager();
 			// The domain is normalized, then encoded, before the query runs with queryType 0.
-			queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
+			queryTask.executeTask(queryType, new SealIcpQueryTask(this), domain);
 		} else {
 			finish();
 		}
@@ -145,7 +145,7 @@ public class SealResultActivity extends BaseSearchActivity {
 				
 				// 发起请求
 				queryTask = new SealTaskManager();
-				queryTask.executeTask(Integer.valueOf(queryType), new SealIcpQueryTask(this), domain);
+				queryTask.executeTask(queryType, new SealIcpQueryTask(this), domain);
 			} else {
 				finish();
 			}

@@ -116,7 +116,7 @@ public class WlkResultActivity extends BaseSearchActivity {
 			String q = intent.getStringExtra("WLK");
 			wlkQueryTask = new WapTaskManager();
 			// requestId is always 0 here.
-			wlkQueryTask.executeTask(Integer.valueOf(requestId), new WlkQueryCallback(this), q);
+			wlkQueryTask.executeTask(requestId, new WlkQueryCallback(this), q);
 		}
 	}
 	
