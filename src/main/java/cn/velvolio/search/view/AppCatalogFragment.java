@@ -42,7 +42,7 @@ public class AppCatalogFragment extends BaseSearchFragment {
       boolean taskState = taskHolder.getTaskState(secondTaskId);
       if (taskState == false) {
         this.pendingLoadId = 1;
-        taskHolder.executeTask(secondTaskId, new AppStoresRefreshTask(this), new Object[0]);
+        taskHolder.executeTask(secondTaskId, new AppStoresRefreshTask(this));
       } else {
         Log.d(TAG, "task is running");
       }
@@ -94,7 +94,7 @@ public class AppCatalogFragment extends BaseSearchFragment {
       }
     } else {
       taskHolder = new AppDataHolder();
-      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this));
     }
     return v;
 
@@ -114,7 +114,7 @@ public class AppCatalogFragment extends BaseSearchFragment {
     super.onResume();
     // A load of the stored data that onPause cancelled before it ended starts again.
     if (taskHolder != null && stubView.getVisibility() == View.VISIBLE && !taskHolder.getTaskState(this.firstTaskId)) {
-      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this), new Object[0]);
+      taskHolder.executeTask(this.firstTaskId, new AppDataLoadTask(this));
     }
   }
 

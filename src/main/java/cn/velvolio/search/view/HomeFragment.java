@@ -235,7 +235,7 @@ public class HomeFragment extends SherlockFragment {
         if (taskHolder != null) {
             if (!taskHolder.getTaskState(secondTaskId)) {
                 pendingTaskId = 1;
-                taskHolder.executeTask(secondTaskId, new HotSitesUpdateTask(this), new Object[0]);
+                taskHolder.executeTask(secondTaskId, new HotSitesUpdateTask(this));
             } else {
                 Log.d(TAG, "task is running");
             }
@@ -325,7 +325,7 @@ public class HomeFragment extends SherlockFragment {
             taskHolder = (SiteDataHolder) retained;
         } else {
             taskHolder = new SiteDataHolder();
-            taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this), new Object[0]);
+            taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this));
         }
         return view;
     }
@@ -343,7 +343,7 @@ public class HomeFragment extends SherlockFragment {
         super.onResume();
         // The tiles are not shown yet and no load runs: the load was cancelled before it ended.
         if (stubView.getVisibility() == View.VISIBLE && !taskHolder.getTaskState(firstTaskId)) {
-            taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this), new Object[0]);
+            taskHolder.executeTask(firstTaskId, new HotSitesLoadTask(this));
         }
     }
 }
