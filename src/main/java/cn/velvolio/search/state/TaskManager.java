@@ -39,7 +39,7 @@ public abstract class TaskManager {
         } else {
             // A first-seen category is marked false, so later calls also execute until
             // setTaskState sets it true.
-            taskStates.put(taskCategory, Boolean.valueOf(false));
+            taskStates.put(taskCategory, false);
             task.execute(params);
         }
 	}
